@@ -1,0 +1,5 @@
+// Stand-in for Iron's Spells 'n Spellbooks, written for this project.
+package io.redspace.ironsspellbooks.api.spells;
+
+public record SpellData(AbstractSpell spell, int level) {
+}

@@ -1,0 +1,4 @@
+// Stand-in for JEI 15 (mezz.jei), written for this project.
+package mezz.jei.api.recipe;
+
+public interface IFocusGroup {}

@@ -1,0 +1,4 @@
+// Stand-in for Better Combat (net.bettercombat), written for this project.
+package net.bettercombat.api;
+
+public class AttackHand {}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project.
+package net.minecraft.core;
+
+public interface RegistryAccess {
+    RegistryAccess EMPTY = new RegistryAccess() {};
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project.
+package net.minecraft.server.level;
+
+import net.minecraft.world.entity.player.Player;
+
+public class ServerPlayer extends Player {
+    public ServerPlayer(ServerLevel level, String name) { super(level, name); }
+
+    public ServerLevel serverLevel() { return (ServerLevel) m_9236_(); }
+}

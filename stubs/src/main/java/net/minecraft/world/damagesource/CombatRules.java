@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.util.Mth;
+
+public class CombatRules {
+    public static float m_19272_(float damage, float armor, float toughness) {
+        float f = 2.0F + toughness / 4.0F;
+        float f1 = Mth.clamp(armor - damage / f, armor * 0.2F, 20.0F);
+        return damage * (1.0F - f1 / 25.0F);
+    }
+}
