@@ -56,7 +56,7 @@ public final class ModCreativeTab {
                         // other entry is added as a bare stack. Keep that step for any new item of
                         // this kind.
                         ItemStack moonlightSword = new ItemStack(FantasySchoolRegistry.MOONLIGHT_SWORD.get());
-                        FantasySchoolRegistry.MOONLIGHT_SWORD.get().initializeSpellContainer(moonlightSword);
+                        ((MoonlightSword) FantasySchoolRegistry.MOONLIGHT_SWORD.get()).initializeSpellContainer(moonlightSword);
                         output.m_246342_(moonlightSword);
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.MOONLIGHT_BOW.get()));
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.STARLIGHT.get()));
@@ -67,12 +67,12 @@ public final class ModCreativeTab {
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.OMNIPOTENT_STAR.get()));
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.GOD_SUMMONING_FLUTE.get()));
                         ItemStack starTrident = new ItemStack(FantasySchoolRegistry.STAR_TRIDENT.get());
-                        FantasySchoolRegistry.STAR_TRIDENT.get().initializeSpellContainer(starTrident);
+                        ((StarTridentItem) FantasySchoolRegistry.STAR_TRIDENT.get()).initializeSpellContainer(starTrident);
                         output.m_246342_(starTrident);
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.MOON_SPIDER_FRAGMENT.get()));
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.MOON_SPIDER_HEART.get()));
                         ItemStack moonSpiderSword = new ItemStack(FantasySchoolRegistry.MOON_SPIDER_SWORD.get());
-                        FantasySchoolRegistry.MOON_SPIDER_SWORD.get().initializeSpellContainer(moonSpiderSword);
+                        ((MoonSpiderSword) FantasySchoolRegistry.MOON_SPIDER_SWORD.get()).initializeSpellContainer(moonSpiderSword);
                         output.m_246342_(moonSpiderSword);
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.MOONLIGHT_SYNTHESIS_ANVIL_ITEM.get()));
                         output.m_246342_(new ItemStack(FantasySchoolRegistry.MOONLIGHT_MESSENGER_SPAWN_EGG.get()));
