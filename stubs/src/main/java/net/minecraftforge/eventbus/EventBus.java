@@ -52,21 +52,6 @@ public class EventBus implements IEventBus {
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends Event> void addListener(Consumer<T> consumer) {
-        // A lambda does not expose its event type, so a failed cast inside its generated accept (no frame of
-        // its own above this bus) means the event was of another type.
-        add(Event.class, EventPriority.NORMAL, e -> {
-            try {
-                consumer.accept((T) e);
-            } catch (ClassCastException x) {
-                StackTraceElement[] st = x.getStackTrace();
-                if (st.length > 0 && !st[0].getClassName().equals(EventBus.class.getName())) throw x;
-            }
-        });
-    }
-
-    @SuppressWarnings("unchecked")
-    @Override
     public <T extends Event> void addListener(EventPriority priority, Class<T> type, Consumer<T> consumer) {
         add(type, priority, e -> consumer.accept((T) e));
     }

@@ -8,7 +8,5 @@ public interface IEventBus {
 
     boolean post(Event event);
 
-    <T extends Event> void addListener(Consumer<T> consumer);
-
     <T extends Event> void addListener(EventPriority priority, Class<T> type, Consumer<T> consumer);
 }
