@@ -1,4 +1,4 @@
-// Stand-in for Iron's Spells 'n Spellbooks, written for this project; own helper: the readable cast path (mana, cooldown, pre-cast check, SpellPreCastEvent, onCast).
+// Stand-in for Iron's Spells 'n Spellbooks, written for this project; own helper: the readable cast path (SpellPreCastEvent, mana and cooldown, pre-cast check, onCast, then mana spent and cooldown started).
 package io.redspace.ironsspellbooks.api.magic;
 
 import io.redspace.ironsspellbooks.api.events.SpellPreCastEvent;
@@ -21,11 +21,12 @@ public final class SpellCasting {
         MagicData data = MagicData.getPlayerMagicData(caster);
         String id = spell.getSpellId();
         int cost = spell.getManaCost(spellLevel);
-        if (level.f_46443_ || source.consumesMana() && data.getMana() < cost || source.respectsCooldown() && data.isOnCooldown(id)
-                || !spell.checkPreCastConditions(level, spellLevel, caster, data)
-                || caster instanceof Player player && MinecraftForge.EVENT_BUS.post(new SpellPreCastEvent(player, id, spellLevel, spell.getSchoolType(), source))) {
+        if (level.f_46443_ || caster instanceof Player player && MinecraftForge.EVENT_BUS.post(new SpellPreCastEvent(player, id, spellLevel, spell.getSchoolType(), source))
+                || source.consumesMana() && data.getMana() < cost || source.respectsCooldown() && data.isOnCooldown(id)
+                || !spell.checkPreCastConditions(level, spellLevel, caster, data)) {
             return false;
         }
+        spell.onCast(level, spellLevel, caster, source, data);
         if (source.consumesMana()) {
             data.setMana(data.getMana() - cost);
         }
@@ -33,7 +34,6 @@ public final class SpellCasting {
             double reduction = SchoolType.attributeValue(caster, AttributeRegistry.COOLDOWN_REDUCTION.get());
             data.addCooldown(id, (int) (spell.getSpellCooldown() * (2 - Utils.softCapFormula(reduction))));
         }
-        spell.onCast(level, spellLevel, caster, source, data);
         data.setAdditionalCastData(null);
         return true;
     }
