@@ -129,14 +129,14 @@ public final class StarTridentProjectile extends MagicArrowProjectile {
       return vortex;
    }
 
-   protected void m_7378_(CompoundTag tag) {
-      super.m_7378_(tag);
+   protected void m_7380_(CompoundTag tag) {
+      super.m_7380_(tag);
       tag.m_128405_("Refinement", this.refinement);
       tag.m_128379_("FallingVisual", this.fallingVisual);
    }
 
-   protected void m_7380_(CompoundTag tag) {
-      super.m_7380_(tag);
+   protected void m_7378_(CompoundTag tag) {
+      super.m_7378_(tag);
       // Missing keys read back as 0 and false, which turns off all refinement bonuses.
       this.refinement = tag.m_128451_("Refinement");
       this.fallingVisual = tag.m_128471_("FallingVisual");

@@ -169,7 +169,7 @@ public final class StarVortexEntity extends Entity {
    protected void m_8097_() {
    }
 
-   protected void m_7378_(CompoundTag tag) {
+   protected void m_7380_(CompoundTag tag) {
       if (this.ownerId != null) {
          tag.m_128362_("Owner", this.ownerId);
       }
@@ -183,7 +183,7 @@ public final class StarVortexEntity extends Entity {
    /**
     * Missing keys read as 0 or false, and Owner stays null. Refinement is not clamped again here.
     */
-   protected void m_7380_(CompoundTag tag) {
+   protected void m_7378_(CompoundTag tag) {
       if (tag.m_128403_("Owner")) {
          this.ownerId = tag.m_128342_("Owner");
       }
