@@ -125,7 +125,7 @@ public final class MoonSwordsmanEntity extends Monster implements GeoEntity {
         if (target == null) return;
 
         this.m_6710_(target);
-        this.m_21557_(true);
+        this.m_21561_(true);
         this.m_21573_().m_5624_(target, this.lowHealthPhase ? 1.75D : 1.45D);
         this.m_21563_().m_24960_(target, 180.0F, 180.0F);
         // Melee is tried at most every 10 ticks and only within 3.4.

@@ -115,7 +115,7 @@ public final class SeraphimEntity extends Monster implements GeoEntity {
 
         if (nearest != null) {
             m_6710_(nearest);
-            m_21557_(true);
+            m_21561_(true);
             m_21573_().m_5624_(nearest, 1.35D);
             m_21563_().m_24960_(nearest, 180F, 180F);
             // Runs on every 10th tick, so at most two swings per second, and only within 5 blocks.

@@ -105,4 +105,9 @@ public abstract class Mob extends LivingEntity {
         persistenceRequired = tag.m_128471_("PersistenceRequired");
         noAi = tag.m_128471_("NoAI");
     }
+
+    private boolean aggressive;
+
+    public void m_21561_(boolean aggressive) { this.aggressive = aggressive; }
+    public boolean isAggressive() { return aggressive; }
 }
