@@ -10,7 +10,7 @@ public class ServerBossEvent extends BossEvent {
 
     public ServerBossEvent(Component name, BossBarColor color, BossBarOverlay overlay) { super(UUID.randomUUID(), name, color, overlay); }
 
-    public void m_6543_(ServerPlayer player) { players.add(player); }
-    public void m_6539_(ServerPlayer player) { players.remove(player); }
+    public void m_6543_(ServerPlayer player) { if (players.add(player)) player.bossBars().add(this); }
+    public void m_6539_(ServerPlayer player) { if (players.remove(player)) player.bossBars().remove(this); }
     public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
 }

@@ -11,6 +11,7 @@ public final class Items {
     public static final Item TRIDENT = reg("trident", new Item(new Item.Properties().m_41499_(250)));
     public static final Item NETHER_STAR = reg("nether_star", new Item(new Item.Properties()));
     public static final Item ECHO_SHARD = reg("echo_shard", new Item(new Item.Properties()));
+    public static final Item GOLDEN_AXE = reg("golden_axe", new Item(new Item.Properties().m_41499_(32)));
     public static final Item ANVIL = reg("anvil", new BlockItem(Blocks.ANVIL, new Item.Properties()));
 
     private static Item reg(String id, Item item) {

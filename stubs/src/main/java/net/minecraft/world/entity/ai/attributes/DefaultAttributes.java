@@ -3,6 +3,7 @@ package net.minecraft.world.entity.ai.attributes;
 
 import java.util.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.animal.Cow;
 import net.minecraft.world.entity.boss.enderdragon.EnderDragon;
 import net.minecraft.world.entity.boss.wither.WitherBoss;
 import net.minecraft.world.entity.monster.EnderMan;
@@ -22,6 +23,7 @@ public class DefaultAttributes {
         put(EntityType.ENDER_DRAGON, EnderDragon.createAttributes().m_22265_());
         put(EntityType.ENDERMAN, EnderMan.m_32541_().m_22265_());
         put(EntityType.PIGLIN_BRUTE, PiglinBrute.m_35075_().m_22265_());
+        put(EntityType.COW, Cow.createAttributes().m_22265_());
     }
 
     public static AttributeSupplier getSupplier(EntityType<? extends LivingEntity> type) { return SUPPLIERS.get(type); }
