@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 import java.util.*;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.util.*;
@@ -12,9 +13,11 @@ import net.minecraft.world.effect.*;
 import net.minecraft.world.entity.ai.attributes.*;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.storage.loot.*;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.*;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public abstract class LivingEntity extends Entity {
     private final AttributeMap attributes;
@@ -188,7 +191,14 @@ public abstract class LivingEntity extends Entity {
         if (m_9236_() instanceof ServerLevel) dropAllDeathLoot(source);
     }
 
-    protected void dropAllDeathLoot(DamageSource source) { }
+    // The entity type's loot table (entities/<path>), rolled with the level's random, global loot modifiers applied.
+    protected void dropAllDeathLoot(DamageSource source) {
+        ResourceLocation type = ForgeRegistries.ENTITY_TYPES.getKey(m_6095_());
+        if (type == null) return;
+        ResourceLocation id = new ResourceLocation(type.m_135827_(), "entities/" + type.m_135815_());
+        ServerLevel level = (ServerLevel) m_9236_();
+        LootTable.byId(id).getRandomItems(new LootContext(level, id, this, level.m_213780_())).forEach(this::m_19983_);
+    }
 
     public boolean causeFallDamage(float distance, float multiplier) {
         LivingFallEvent event = new LivingFallEvent(this, distance, multiplier);
