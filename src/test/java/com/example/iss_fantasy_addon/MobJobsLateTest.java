@@ -49,7 +49,7 @@ class MobJobsLateTest {
     }
 
     private static void kill(LivingEntity victim, long seed) {
-        ((Level) victim.m_9236_()).setSeed(seed);
+        victim.m_9236_().setSeed(seed);
         kill(victim, null);
     }
 
