@@ -95,7 +95,7 @@ public final class MoonFallEntity extends Entity implements GeoEntity, IEntityAd
         if (owner != null) {
             DamageSources.applyDamage(target, damage, FantasySchoolRegistry.MOON_PUNISHMENT.get().getDamageSource(owner).indirect());
         } else {
-            target.m_6469_(target.m_269291_().m_269318_(), damage);
+            target.m_6469_(target.m_269291_().m_269264_(), damage);
         }
         // The sound is looked up by id and skipped if the lookup returns null.
         SoundEvent sonicBoom = ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("minecraft", "entity.warden.sonic_boom"));

@@ -168,6 +168,7 @@ class MobJobsLateTest {
         tick(level, 48);
         assertEquals(50F, alone.m_21223_());
         assertNull(alone.getLastHurtByMob());
+        assertEquals("generic", alone.m_21225_().m_19385_());
     }
 
     /** F9: a boss dying rolls the star of its dimension, 50 % for the piglin king in the Nether and the ender messenger in the End. */

@@ -24,10 +24,9 @@ public class DamageSources {
     public DamageSource source(ResourceKey<DamageType> key, Entity entity) { return new DamageSource(holder(key), entity); }
     public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(holder(key), direct, causing); }
 
-    public DamageSource generic() { return source(DamageTypes.GENERIC); }
+    public DamageSource m_269264_() { return source(DamageTypes.GENERIC); }
     public DamageSource m_269333_(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob); }
     public DamageSource playerAttack(Player player) { return source(DamageTypes.PLAYER_ATTACK, player); }
-    public DamageSource m_269318_() { return source(DamageTypes.IN_WALL); }
     public DamageSource m_287172_() { return source(DamageTypes.GENERIC_KILL); }
     public DamageSource fall() { return source(DamageTypes.FALL); }
     public DamageSource magic() { return source(DamageTypes.MAGIC); }

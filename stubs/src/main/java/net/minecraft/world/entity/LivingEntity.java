@@ -30,6 +30,7 @@ public abstract class LivingEntity extends Entity {
     public InteractionHand swingingArm;
     protected float lastHurt;
     private LivingEntity lastHurtByMob;
+    private DamageSource lastDamageSource;
     private int lastHurtByMobTimestamp, useItemRemaining;
     protected int autoSpinAttackTicks;
     private Entity lastHurtMob;
@@ -160,6 +161,7 @@ public abstract class LivingEntity extends Entity {
             actuallyHurt(source, amount);
             hurtTime = 10;
         }
+        lastDamageSource = source;
         if (source.m_7639_() instanceof LivingEntity attacker) setLastHurtByMob(attacker);
         if (fresh) f_19812_ = true;
         if (isDeadOrDying()) {
@@ -213,6 +215,7 @@ public abstract class LivingEntity extends Entity {
     protected SoundEvent m_5592_() { return null; }
 
     public LivingEntity getLastHurtByMob() { return lastHurtByMob; }
+    public DamageSource m_21225_() { return lastDamageSource; }
     public int getLastHurtByMobTimestamp() { return lastHurtByMobTimestamp; }
     public void setLastHurtByMob(LivingEntity mob) {
         lastHurtByMob = mob;
