@@ -1,7 +1,10 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project.
 package net.minecraft.network.chat;
 
+import java.util.Arrays;
+import java.util.Locale;
 import net.minecraft.ChatFormatting;
+import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component {
     private final String text;
@@ -15,10 +18,12 @@ public class MutableComponent implements Component {
         this.translatable = translatable;
     }
 
-    // Without a language file the key stands for the translated text.
+    // The language translates the keys it knows, filling in the arguments as vanilla does; any other key stands for the text.
     @Override
     public String getString() {
-        return text;
+        if (!translatable || !Language.getInstance().has(text)) return text;
+        Object[] shown = Arrays.stream(args).map(a -> a instanceof Component c ? c.getString() : String.valueOf(a)).toArray();
+        return String.format(Locale.ROOT, Language.getInstance().getOrDefault(text), shown);
     }
 
     public String getKey() {

@@ -1,21 +1,30 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project.
 package net.minecraft.world.item;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.function.Consumer;
+import net.minecraft.ChatFormatting;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.ItemAttributeModifierEvent;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 
 public final class ItemStack {
     public static final ItemStack f_41583_ = new ItemStack((ItemLike) null);
@@ -138,4 +147,48 @@ public final class ItemStack {
     public String toString() {
         return getCount() + " " + m_41720_();
     }
+
+    // What the crafting result slot does when a player takes this stack: the item's hook, then Forge's ItemCraftedEvent.
+    public void onCraftedBy(Player player, Container craftSlots) {
+        m_41720_().m_7836_(this, player.m_9236_(), player);
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(player, this, craftSlots));
+    }
+
+    // Vanilla's order: the name, the item's own lines, then each slot's modifiers under its header; Forge's
+    // ItemTooltipEvent last. Rarity colours, enchantments, hide flags and advanced lines are left out.
+    public List<Component> getTooltipLines(Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.m_237115_(m_41720_().getDescriptionId()));
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            Map<Attribute, List<AttributeModifier>> modifiers = getAttributeModifiers(slot);
+            if (modifiers.values().stream().allMatch(List::isEmpty)) continue;
+            lines.add(Component.m_237113_(""));
+            lines.add(Component.m_237115_("item.modifiers." + slot.name().toLowerCase(Locale.ROOT)).m_130940_(ChatFormatting.GRAY));
+            modifiers.forEach((attribute, list) -> list.forEach(m -> {
+                Component line = modifierLine(player, attribute, m);
+                if (line != null) lines.add(line);
+            }));
+        }
+        MinecraftForge.EVENT_BUS.post(new ItemTooltipEvent(this, player, lines, flag));
+        return lines;
+    }
+
+    // The base attack damage and speed modifiers show the player's total; others show +/- (percent for the multiplies).
+    private static Component modifierLine(Player player, Attribute attribute, AttributeModifier modifier) {
+        double amount = modifier.getAmount();
+        boolean damage = modifier.getId().equals(Item.BASE_ATTACK_DAMAGE_UUID), total = player != null && (damage || modifier.getId().equals(Item.BASE_ATTACK_SPEED_UUID));
+        if (total) amount += player.m_21051_(damage ? Attributes.f_22281_ : Attributes.f_22283_).m_22115_();
+        int op = modifier.getOperation().ordinal();
+        double shown = op != 0 ? amount * 100.0 : attribute == Attributes.f_22278_ ? amount * 10.0 : amount;
+        Component name = Component.m_237115_(attribute.getDescriptionId());
+        if (total) {
+            return Component.m_237113_(" " + Component.m_237110_("attribute.modifier.equals." + op, FORMAT.format(shown), name).getString()).m_130940_(ChatFormatting.DARK_GREEN);
+        }
+        if (amount == 0.0) return null;
+        return Component.m_237110_("attribute.modifier." + (amount > 0 ? "plus." : "take.") + op, FORMAT.format(Math.abs(shown)), name)
+                .m_130940_(amount > 0 ? ChatFormatting.BLUE : ChatFormatting.RED);
+    }
+
+    private static final DecimalFormat FORMAT = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
 }
