@@ -16,10 +16,10 @@ public class SpawnPlacementRegisterEvent extends Event {
     }
 
     public <T extends Entity> void register(EntityType<T> type, SpawnPlacements.Type placement, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<T> predicate, Operation operation) {
-        placements.put(type, new Placement(placement, heightmap, predicate));
+        placements.put(type, new Placement(placement, heightmap, predicate, operation));
     }
 
-    public record Placement(SpawnPlacements.Type type, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate) {
+    public record Placement(SpawnPlacements.Type type, Heightmap.Types heightmap, SpawnPlacements.SpawnPredicate<?> predicate, Operation operation) {
     }
 
     public enum Operation { REPLACE }
