@@ -1,6 +1,7 @@
 package com.example.iss_fantasy_addon;
 
 import io.redspace.ironsspellbooks.api.attribute.MagicPercentAttribute;
+import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
 import io.redspace.ironsspellbooks.api.registry.SchoolRegistry;
 import io.redspace.ironsspellbooks.api.registry.SpellRegistry;
 import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
@@ -345,6 +346,12 @@ public final class FantasySchoolRegistry {
             event.add(type, MOON_SPELL_POWER.get());
             event.add(type, MOON_MAGIC_RESIST.get());
         });
+        // The adds above, and Iron's Spells' own (its handler runs first, as this mod loads after
+        // it), put every attribute back at its default, over the resists the bosses' factories
+        // set; those are restored here.
+        event.add(PIGLIN_KING.get(), AttributeRegistry.SPELL_RESIST.get(), 1.6D);
+        event.add(MOON_POISONED_SPIDER.get(), AttributeRegistry.SPELL_RESIST.get(), 1.99D);
+        event.add(MOON_POISONED_SPIDER.get(), MOON_MAGIC_RESIST.get(), 1.99D);
     }
 
     /**
