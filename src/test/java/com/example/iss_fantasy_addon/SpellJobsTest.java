@@ -4,6 +4,7 @@ import static com.example.iss_fantasy_addon.FantasySchoolRegistry.*;
 import static net.minecraft.world.entity.ai.attributes.Attributes.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.minecraft.world.scores.PlayerTeam;
 import io.redspace.ironsspellbooks.api.magic.MagicData;
 import io.redspace.ironsspellbooks.api.magic.SpellCasting;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
@@ -116,7 +117,7 @@ class SpellJobsTest {
         assertEquals(14, lost(v));
     }
 
-    /** B1: fantasy_bolt strikes the target in sight for its power with a beam; none within 32 blocks, no cast. */
+    /** B1: fantasy_bolt strikes the target in sight for its power with a beam; no enemy within 32 blocks (a teammate is none), no cast. */
     @Test
     void fantasyBoltStrikesTargetInSight() {
         ServerPlayer p = caster(0);
@@ -124,6 +125,12 @@ class SpellJobsTest {
         assertFalse(cast(p, FANTASY_BOLT, 1));
         assertEquals(1000, mana(p));
         Villager v = villager(0, 6, 0);
+        PlayerTeam team = new PlayerTeam();
+        team.setAllowFriendlyFire(false);
+        p.setTeam(team);
+        v.setTeam(team);
+        assertFalse(cast(p, FANTASY_BOLT, 1));
+        team.setAllowFriendlyFire(true);
         assertTrue(cast(p, FANTASY_BOLT, 1));
         assertEquals(10, lost(v));
         assertEquals(0, lost(far));

@@ -28,9 +28,12 @@ public class DamageSources {
         return (float) (2 - Utils.softCapFormula(resist));
     }
 
-    // Allies: the same entity, or one owns the other (a projectile's owner).
+    // Allies: the same entity, one owning the other (a projectile's owner), or teammates.
     public static boolean isFriendlyFireBetween(Entity a, Entity b) {
-        return a != null && b != null && (a == b || ownerOf(a) == b || ownerOf(b) == a);
+        if (a == null || b == null) return false;
+        if (a == b || ownerOf(a) == b || ownerOf(b) == a) return true;
+        // Teammates are allies unless their team allows friendly fire.
+        return a.m_5647_() != null && a.m_5647_() == b.m_5647_() && !a.m_5647_().isAllowFriendlyFire();
     }
 
     private static Entity ownerOf(Entity entity) {

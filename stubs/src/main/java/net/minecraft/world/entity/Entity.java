@@ -14,6 +14,7 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.*;
+import net.minecraft.world.scores.PlayerTeam;
 
 public abstract class Entity {
     private final EntityType<?> type;
@@ -29,6 +30,7 @@ public abstract class Entity {
     private AABB bb;
     private UUID uuid;
     private boolean removed, noGravity, invulnerable, shiftKeyDown, onGround;
+    private PlayerTeam team;
     private CompoundTag persistentData;
 
     public Entity(EntityType<?> type, Level level) {
@@ -142,6 +144,10 @@ public abstract class Entity {
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 
     public DamageSources m_269291_() { return level.m_269111_(); }
+
+    // Teams stand in for the scoreboard's: an entity is on one team or none.
+    public PlayerTeam m_5647_() { return team; }
+    public void setTeam(PlayerTeam team) { this.team = team; }
 
     public CompoundTag getPersistentData() {
         if (persistentData == null) persistentData = new CompoundTag();
