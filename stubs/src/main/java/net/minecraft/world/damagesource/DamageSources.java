@@ -25,6 +25,7 @@ public class DamageSources {
     public DamageSource source(ResourceKey<DamageType> key, Entity direct, Entity causing) { return new DamageSource(holder(key), direct, causing); }
 
     public DamageSource m_269264_() { return source(DamageTypes.GENERIC); }
+    public DamageSource m_269318_() { return source(DamageTypes.IN_WALL); }
     public DamageSource m_269333_(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob); }
     public DamageSource playerAttack(Player player) { return source(DamageTypes.PLAYER_ATTACK, player); }
     public DamageSource m_287172_() { return source(DamageTypes.GENERIC_KILL); }
