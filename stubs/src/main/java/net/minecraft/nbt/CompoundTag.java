@@ -79,10 +79,6 @@ public class CompoundTag {
         tags.put(key, Objects.requireNonNull(value));
     }
 
-    public CompoundTag getCompound(String key) {
-        return m_128469_(key);
-    }
-
     public void put(String key, CompoundTag value) {
         m_128365_(key, value);
     }

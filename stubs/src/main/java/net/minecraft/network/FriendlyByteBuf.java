@@ -2,7 +2,6 @@
 package net.minecraft.network;
 
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 public class FriendlyByteBuf {
@@ -21,10 +20,6 @@ public class FriendlyByteBuf {
         return ByteBuffer.wrap(bytes, reader - n, n);
     }
 
-    public int readableBytes() {
-        return writer - reader;
-    }
-
     public FriendlyByteBuf writeDouble(double value) {
         put(8).putDouble(value);
         return this;
@@ -34,15 +29,6 @@ public class FriendlyByteBuf {
         return take(8).getDouble();
     }
 
-    public FriendlyByteBuf writeInt(int value) {
-        put(4).putInt(value);
-        return this;
-    }
-
-    public int readInt() {
-        return take(4).getInt();
-    }
-
     public FriendlyByteBuf writeBoolean(boolean value) {
         put(1).put((byte) (value ? 1 : 0));
         return this;
@@ -50,18 +36,5 @@ public class FriendlyByteBuf {
 
     public boolean readBoolean() {
         return take(1).get() != 0;
-    }
-
-    public FriendlyByteBuf writeUtf(String value) {
-        byte[] utf = value.getBytes(StandardCharsets.UTF_8);
-        writeInt(utf.length);
-        put(utf.length).put(utf);
-        return this;
-    }
-
-    public String readUtf() {
-        byte[] utf = new byte[readInt()];
-        take(utf.length).get(utf);
-        return new String(utf, StandardCharsets.UTF_8);
     }
 }

@@ -11,7 +11,7 @@ public final class Bootstrap {
     public static synchronized void m_135870_() {
         if (bootstrapped) return;
         bootstrapped = true;
-        for (String name : new String[] {"world.entity.ai.attributes.Attributes", "sounds.SoundEvents", "world.effect.MobEffects", "world.level.block.Blocks",
+        for (String name : new String[] {"world.entity.ai.attributes.Attributes", "sounds.SoundEvents", "world.level.block.Blocks",
                 "world.item.Items", "world.entity.EntityType", "core.particles.ParticleTypes"}) {
             try {
                 Class.forName("net.minecraft." + name, true, Bootstrap.class.getClassLoader());

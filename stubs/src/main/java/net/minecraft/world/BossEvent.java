@@ -5,8 +5,8 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    public enum BossBarColor { PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE }
-    public enum BossBarOverlay { PROGRESS, NOTCHED_6, NOTCHED_10, NOTCHED_12, NOTCHED_20 }
+    public enum BossBarColor { RED, PURPLE, WHITE }
+    public enum BossBarOverlay { PROGRESS, NOTCHED_20 }
 
     private final UUID id;
     protected Component name;
@@ -28,8 +28,6 @@ public abstract class BossEvent {
     public float getProgress() { return progress; }
     public void m_142711_(float progress) { this.progress = progress; }
     public BossBarColor getColor() { return color; }
-    public BossBarOverlay getOverlay() { return overlay; }
-    public boolean shouldCreateWorldFog() { return createWorldFog; }
 
     public BossEvent m_7006_(boolean fog) {
         createWorldFog = fog;

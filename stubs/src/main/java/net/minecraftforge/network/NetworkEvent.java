@@ -34,10 +34,6 @@ public class NetworkEvent extends Event {
             handled = packetHandled;
         }
 
-        public boolean getPacketHandled() {
-            return handled;
-        }
-
         public void runWork() {
             for (int i = 0; i < work.size(); i++) work.get(i).run();
         }

@@ -31,8 +31,6 @@ public class PoseStack {
 
     public Pose m_85850_() { return stack.getLast(); }
 
-    public int depth() { return stack.size(); }
-
     public void m_85841_(float x, float y, float z) {
         Pose p = stack.getLast();
         p.pose.scale(x, y, z);

@@ -27,8 +27,4 @@ public class SpellDamageSource extends DamageSource {
     public SpellDamageSource indirect() {
         return new SpellDamageSource(m_7640_(), m_7639_(), spell, true);
     }
-
-    public boolean isIndirect() {
-        return indirect;
-    }
 }

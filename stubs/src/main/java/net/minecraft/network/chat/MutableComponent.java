@@ -34,10 +34,6 @@ public class MutableComponent implements Component {
         return args;
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public MutableComponent m_130940_(ChatFormatting format) {
         return m_130948_(new Style(format.getColor()));
     }

@@ -12,5 +12,4 @@ public class ServerBossEvent extends BossEvent {
 
     public void m_6543_(ServerPlayer player) { if (players.add(player)) player.bossBars().add(this); }
     public void m_6539_(ServerPlayer player) { if (players.remove(player)) player.bossBars().remove(this); }
-    public Collection<ServerPlayer> getPlayers() { return Collections.unmodifiableSet(players); }
 }

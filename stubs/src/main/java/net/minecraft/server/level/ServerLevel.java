@@ -33,8 +33,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return m_6907_().size();
     }
 
-    public List<SentParticles> sentParticles() { return particles; }
-
     @Override protected void onEntityAdded(Entity entity) { seen(entity, true); }
     @Override protected void onEntityRemoved(Entity entity) { seen(entity, false); }
 

@@ -17,9 +17,7 @@ public class MobEffect {
         this.color = color;
     }
 
-    public MobEffectCategory getCategory() { return category; }
     public int getColor() { return color; }
-    public boolean isBeneficial() { return category == MobEffectCategory.BENEFICIAL; }
     public Map<Attribute, AttributeModifier> getAttributeModifiers() { return modifiers; }
 
     public String getDescriptionId() {

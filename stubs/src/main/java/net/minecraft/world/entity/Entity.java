@@ -93,7 +93,6 @@ public abstract class Entity {
     public float getBbWidth() { return type.getWidth(); }
     public float getBbHeight() { return type.getHeight(); }
     public AABB m_20191_() { return bb; }
-    public void setBoundingBox(AABB bb) { this.bb = bb; }
 
     public float m_20192_() { return getBbHeight() * 0.85F; }
     public double getEyeY() { return y + m_20192_(); }
@@ -112,7 +111,6 @@ public abstract class Entity {
 
     public Vec3 m_20184_() { return motion; }
     public void m_20256_(Vec3 motion) { this.motion = motion; }
-    public void setDeltaMovement(double x, double y, double z) { m_20256_(new Vec3(x, y, z)); }
     public void m_5997_(double x, double y, double z) { motion = motion.m_82520_(x, y, z); }
 
     public boolean onGround() { return onGround; }

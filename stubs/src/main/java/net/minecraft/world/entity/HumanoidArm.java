@@ -1,4 +1,4 @@
 // Stand-in for Minecraft 1.20.1 (net.minecraft), written for this project.
 package net.minecraft.world.entity;
 
-public enum HumanoidArm { LEFT, RIGHT }
+public enum HumanoidArm { RIGHT }

@@ -54,7 +54,6 @@ public abstract class LivingEntity extends Entity {
 
     @Override protected void m_8097_() { }
 
-    public AttributeMap getAttributes() { return attributes; }
     public AttributeInstance m_21051_(Attribute attribute) { return attributes.getInstance(attribute); }
     public double m_21133_(Attribute attribute) { return attributes.getValue(attribute); }
     public int m_21230_() { return Mth.floor(m_21133_(Attributes.f_22284_)); }
@@ -221,13 +220,10 @@ public abstract class LivingEntity extends Entity {
         lastHurtByMob = mob;
         lastHurtByMobTimestamp = f_19797_;
     }
-    public Entity getLastHurtMob() { return lastHurtMob; }
     public void setLastHurtMob(Entity entity) { lastHurtMob = entity; }
 
     public boolean m_21023_(MobEffect effect) { return activeEffects.containsKey(effect); }
     public MobEffectInstance getEffect(MobEffect effect) { return activeEffects.get(effect); }
-    public Collection<MobEffectInstance> getActiveEffects() { return activeEffects.values(); }
-    public boolean addEffect(MobEffectInstance instance) { return m_147215_(instance, null); }
 
     public boolean m_147215_(MobEffectInstance instance, Entity source) {
         MobEffectInstance old = activeEffects.get(instance.getEffect());
@@ -244,12 +240,6 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    public boolean removeEffect(MobEffect effect) {
-        MobEffectInstance instance = activeEffects.remove(effect);
-        if (instance != null) onEffectRemoved(instance);
-        return instance != null;
-    }
-
     protected void onEffectRemoved(MobEffectInstance instance) {
         if (!m_9236_().f_46443_) instance.getEffect().removeAttributeModifiers(this, attributes, instance.getAmplifier());
     }
@@ -257,7 +247,6 @@ public abstract class LivingEntity extends Entity {
     public ItemStack m_6844_(EquipmentSlot slot) { return equipment[slot.ordinal()]; }
     public void m_8061_(EquipmentSlot slot, ItemStack stack) { equipment[slot.ordinal()] = stack == null ? ItemStack.f_41583_ : stack; }
     public ItemStack m_21205_() { return m_6844_(EquipmentSlot.MAINHAND); }
-    public ItemStack getOffhandItem() { return m_6844_(EquipmentSlot.OFFHAND); }
     public ItemStack m_21120_(InteractionHand hand) { return m_6844_(slotOf(hand)); }
     public void setItemInHand(InteractionHand hand, ItemStack stack) { m_8061_(slotOf(hand), stack); }
     private static EquipmentSlot slotOf(InteractionHand hand) { return hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND; }
@@ -290,10 +279,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean isUsingItem() { return !useItem.m_41619_(); }
-    public ItemStack getUseItem() { return useItem; }
-    public InteractionHand getUsedItemHand() { return usedHand; }
-    public int getUseItemRemainingTicks() { return useItemRemaining; }
-    public int getTicksUsingItem() { return isUsingItem() ? useItem.m_41720_().m_8105_(useItem) - useItemRemaining : 0; }
 
     public void releaseUsingItem() {
         if (!useItem.m_41619_()) useItem.m_41720_().m_5551_(useItem, m_9236_(), this, useItemRemaining);
@@ -304,8 +289,6 @@ public abstract class LivingEntity extends Entity {
         useItem = ItemStack.f_41583_;
         useItemRemaining = 0;
     }
-
-    public boolean isAutoSpinAttack() { return autoSpinAttackTicks > 0; }
 
     // With no blocks the target column's ground is the plane y = 0, so the entity lands there (fails below it).
     public boolean m_20984_(double x, double y, double z, boolean broadcast) {

@@ -31,10 +31,6 @@ public class ArmorItem extends Item {
         return type;
     }
 
-    public ArmorMaterial getMaterial() {
-        return material;
-    }
-
     public Map<Attribute, List<AttributeModifier>> getDefaultAttributeModifiers(EquipmentSlot slot) {
         return slot == type.slot ? modifiers : super.getDefaultAttributeModifiers(slot);
     }

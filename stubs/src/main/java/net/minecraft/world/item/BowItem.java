@@ -11,12 +11,6 @@ public class BowItem extends ProjectileWeaponItem {
         super(properties);
     }
 
-    public static float m_40661_(int useTicks) {
-        float f = useTicks / 20.0F;
-        f = (f * f + f * 2.0F) / 3.0F;
-        return Math.min(f, 1.0F);
-    }
-
     public int m_8105_(ItemStack stack) {
         return 72000;
     }

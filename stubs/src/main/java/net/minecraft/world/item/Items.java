@@ -2,7 +2,6 @@
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Items {
@@ -12,7 +11,6 @@ public final class Items {
     public static final Item NETHER_STAR = reg("nether_star", new Item(new Item.Properties()));
     public static final Item ECHO_SHARD = reg("echo_shard", new Item(new Item.Properties()));
     public static final Item GOLDEN_AXE = reg("golden_axe", new Item(new Item.Properties().m_41499_(32)));
-    public static final Item ANVIL = reg("anvil", new BlockItem(Blocks.ANVIL, new Item.Properties()));
 
     private static Item reg(String id, Item item) {
         ForgeRegistries.ITEMS.register(new ResourceLocation("minecraft", id), item);

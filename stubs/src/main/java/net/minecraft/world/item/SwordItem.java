@@ -23,10 +23,6 @@ public class SwordItem extends Item {
                 Attributes.f_22283_, List.of(new AttributeModifier(BASE_ATTACK_SPEED_UUID, "Weapon modifier", attackSpeed, add)));
     }
 
-    public Tier getTier() {
-        return tier;
-    }
-
     public float getDamage() {
         return attackDamage;
     }

@@ -43,7 +43,6 @@ public abstract class Level {
     public DamageSources m_269111_() { return damageSources; }
     public long m_46467_() { return gameTime; }
     public void setGameTime(long time) { gameTime = time; }
-    public long getDayTime() { return dayTime; }
     public void setDayTime(long time) { dayTime = time; }
 
     // Vanilla: day while the sky darkening (from the sun angle, no rain) is below 4; nether and end have fixed time.

@@ -1,4 +1,4 @@
 // Stand-in for Forge 47 (net.minecraftforge), written for this project.
 package net.minecraftforge.eventbus.api;
 
-public enum EventPriority { HIGHEST, HIGH, NORMAL, LOW, LOWEST }
+public enum EventPriority { HIGHEST, NORMAL, LOWEST }

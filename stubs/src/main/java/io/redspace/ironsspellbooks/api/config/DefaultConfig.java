@@ -20,8 +20,6 @@ public class DefaultConfig {
         return this;
     }
 
-    public SpellRarity getMinRarity() { return minRarity; }
     public ResourceLocation getSchoolResource() { return schoolResource; }
-    public int getMaxLevel() { return maxLevel; }
     public double getCooldownSeconds() { return cooldownSeconds; }
 }

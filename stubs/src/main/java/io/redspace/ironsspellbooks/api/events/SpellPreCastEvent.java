@@ -23,7 +23,5 @@ public class SpellPreCastEvent extends PlayerEvent {
     }
 
     public String getSpellId() { return spellId; }
-    public int getSpellLevel() { return spellLevel; }
     public SchoolType getSchoolType() { return schoolType; }
-    public CastSource getCastSource() { return castSource; }
 }

@@ -33,10 +33,8 @@ public class SchoolType {
     }
 
     public ResourceLocation getId() { return id; }
-    public TagKey<Item> getFocus() { return focus; }
     public Component getDisplayName() { return displayName; }
     public ResourceKey<DamageType> getDamageType() { return damageType; }
-    public SoundEvent getCastSound() { return castSound.get(); }
     public double getPowerFor(LivingEntity entity) { return attributeValue(entity, powerAttribute.get()); }
     public double getResistanceFor(LivingEntity entity) { return attributeValue(entity, resistanceAttribute.get()); }
 

@@ -1,4 +1,4 @@
 // Stand-in for Iron's Spells 'n Spellbooks, written for this project.
 package io.redspace.ironsspellbooks.api.spells;
 
-public enum SpellRarity { COMMON, UNCOMMON, RARE, EPIC, LEGENDARY }
+public enum SpellRarity { COMMON, RARE, EPIC, LEGENDARY }

@@ -13,10 +13,6 @@ public class TargetEntityCastData implements ICastData {
         this.targetUUID = target.m_20148_();
     }
 
-    public UUID getTargetUUID() {
-        return targetUUID;
-    }
-
     public LivingEntity getTarget(ServerLevel level) {
         return level.m_8791_(targetUUID) instanceof LivingEntity living ? living : null;
     }

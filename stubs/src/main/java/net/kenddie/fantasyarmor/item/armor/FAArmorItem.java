@@ -40,11 +40,6 @@ public abstract class FAArmorItem extends DyeableArmorItem implements GeoItem {
 
     protected abstract GeoArmorRenderer<? extends FAArmorItem> createArmorRenderer();
 
-    public GeoArmorRenderer<? extends FAArmorItem> getArmorRenderer() {
-        if (renderer == null) renderer = createArmorRenderer();
-        return renderer;
-    }
-
     @Override
     public Map<Attribute, List<AttributeModifier>> getDefaultAttributeModifiers(EquipmentSlot slot) {
         Map<Attribute, List<AttributeModifier>> map = new HashMap<>();

@@ -70,7 +70,6 @@ public class Player extends LivingEntity {
 
     @Override public float m_20192_() { return m_6144_() ? 1.27F : 1.62F; }
     @Override public Component getName() { return Component.m_237113_(name); }
-    public String getScoreboardName() { return name; }
     @Override public SoundSource getSoundSource() { return SoundSource.PLAYERS; }
 
     @Override public ItemStack m_6844_(EquipmentSlot slot) {
@@ -108,7 +107,6 @@ public class Player extends LivingEntity {
 
     public void m_36246_(Stat<?> stat) { awardStat(stat, 1); }
     public void awardStat(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
-    public int getStat(Stat<?> stat) { return stats.getOrDefault(stat, 0); }
 
     public void m_204079_(int ticks) { autoSpinAttackTicks = ticks; }
 

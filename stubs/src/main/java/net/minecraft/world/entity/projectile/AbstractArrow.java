@@ -20,13 +20,8 @@ public abstract class AbstractArrow extends Projectile {
         m_5602_(shooter);
     }
 
-    protected AbstractArrow(Level level, LivingEntity shooter) { this(EntityType.ARROW, shooter, level); }
-
     public void m_36781_(double damage) { baseDamage = damage; }
-    public double getBaseDamage() { return baseDamage; }
     public void m_36762_(boolean crit) { this.crit = crit; }
-    public boolean isCritArrow() { return crit; }
-    public boolean isInGround() { return inGround; }
 
     @Override public void m_8119_() {
         super.m_8119_();

@@ -42,14 +42,6 @@ public class RecipeManager {
         });
     }
 
-    public Collection<Recipe<?>> getRecipes() {
-        return Collections.unmodifiableCollection(recipes.values());
-    }
-
-    public Optional<Recipe<?>> byKey(ResourceLocation id) {
-        return Optional.ofNullable(recipes.get(id));
-    }
-
     @SuppressWarnings("unchecked")
     public <C extends Container, T extends Recipe<C>> List<T> getAllRecipesFor(RecipeType<T> type) {
         List<T> out = new ArrayList<>();

@@ -7,7 +7,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Blocks {
     public static final Block AIR = reg("air", new Block(BlockBehaviour.Properties.of()));
-    public static final Block ANVIL = reg("anvil", new FallingBlock(BlockBehaviour.Properties.of()));
 
     private static Block reg(String id, Block block) {
         ForgeRegistries.BLOCKS.register(new ResourceLocation("minecraft", id), block);

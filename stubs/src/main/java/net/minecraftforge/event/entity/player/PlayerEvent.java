@@ -29,9 +29,5 @@ public class PlayerEvent extends LivingEvent {
         public ItemStack getCrafting() {
             return crafting;
         }
-
-        public Container getInventory() {
-            return craftMatrix;
-        }
     }
 }

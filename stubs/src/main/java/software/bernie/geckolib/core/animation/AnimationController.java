@@ -14,7 +14,5 @@ public class AnimationController<T extends GeoAnimatable> {
         this.transitionTicks = transitionTicks;
     }
 
-    public T getAnimatable() { return animatable; }
     public String getName() { return name; }
-    public int getTransitionTicks() { return transitionTicks; }
 }

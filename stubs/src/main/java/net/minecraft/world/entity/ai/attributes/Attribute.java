@@ -13,7 +13,6 @@ public class Attribute {
 
     public double getDefaultValue() { return defaultValue; }
     public String getDescriptionId() { return descriptionId; }
-    public boolean isClientSyncable() { return syncable; }
     public double sanitizeValue(double value) { return value; }
 
     public Attribute m_22084_(boolean syncable) {

@@ -8,11 +8,6 @@ public class GoalSelector {
     private final Map<Goal.Flag, Wrapped> locked = new EnumMap<>(Goal.Flag.class);
 
     public void m_25352_(int priority, Goal goal) { goals.add(new Wrapped(priority, goal)); }
-    public Set<Goal> getRunningGoals() {
-        Set<Goal> running = new LinkedHashSet<>();
-        for (Wrapped w : goals) if (w.running) running.add(w.goal);
-        return running;
-    }
 
     public void tick() {
         for (Wrapped w : goals) if (w.running && !w.goal.canContinueToUse()) w.stop();

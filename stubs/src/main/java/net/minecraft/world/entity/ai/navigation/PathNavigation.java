@@ -41,7 +41,6 @@ public class PathNavigation {
     }
 
     public boolean isDone() { return targetEntity == null && targetPos == null; }
-    public Entity getTargetEntity() { return targetEntity; }
     public Vec3 getTargetPos() { return targetEntity != null ? targetEntity.m_20182_() : targetPos; }
 
     public void tick() {

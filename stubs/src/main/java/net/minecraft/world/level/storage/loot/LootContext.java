@@ -28,10 +28,6 @@ public class LootContext {
         return tableId;
     }
 
-    public Entity getThisEntity() {
-        return thisEntity;
-    }
-
     public RandomSource getRandom() {
         return random;
     }

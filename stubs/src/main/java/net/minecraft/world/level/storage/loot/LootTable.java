@@ -104,8 +104,4 @@ public class LootTable {
         int min = number(o.get("min"), random), max = number(o.get("max"), random);
         return min >= max ? min : min + random.m_188503_(max - min + 1);
     }
-
-    public ResourceLocation getLootTableId() {
-        return id;
-    }
 }
