@@ -210,12 +210,13 @@ class LoadingTest {
         assertEquals(List.of("1 INPUT trident", "27 INPUT end_star", "99 OUTPUT star_trident"), StandInJeiRuntime.layout(category, synthesis.get(0))
                 .slots().stream().map(s -> s.x() + " " + s.role() + " " + path(s.stacks().get(0))).toList());
         Set<Object> results = new HashSet<>();
+        RecipeManager recipes = new RecipeManager();
         for (Object recipe : jei.recipes(RecipeTypes.SMITHING)) {
             var shown = (SmithingTransformRecipe) recipe;
             var inputs = new SimpleContainer(3);
             Ingredient[] slots = {shown.template, shown.base, shown.addition};
             for (int slot = 0; slot < 3; slot++) inputs.m_6836_(slot, slots[slot].getItems()[0]);
-            var made = new RecipeManager().getRecipeFor(RecipeType.f_44113_, inputs, overworld()).orElseThrow().m_5874_(inputs, RegistryAccess.EMPTY);
+            var made = recipes.getRecipeFor(RecipeType.f_44113_, inputs, overworld()).orElseThrow().m_5874_(inputs, RegistryAccess.EMPTY);
             assertTrue(made.m_41783_().equals(shown.result.m_41783_()) && results.add(made.m_41783_()));
         }
         assertEquals(15, results.size());
