@@ -12,6 +12,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraftforge.registries.ForgeRegistries;
 
 /**
@@ -67,7 +68,8 @@ public final class FantasyJerPlugin implements IJERPlugin {
      */
     private static LootDrop drop(String itemId, int min, int max, float chance) {
         var item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(itemId));
-        if (item == null) {
+        // The item registry answers air, not null, for an id it does not hold.
+        if (item == null || item == Items.f_41852_) {
             throw new IllegalStateException("Missing JER drop item: " + itemId);
         }
         return drop(item, min, max, chance);

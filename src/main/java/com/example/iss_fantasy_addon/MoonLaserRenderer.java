@@ -46,7 +46,7 @@ public final class MoonLaserRenderer extends EntityRenderer<MoonLaserVisualEntit
         PoseStack.Pose pose = poseStack.m_85850_();
         Matrix4f matrix4f = pose.m_252922_();
         Matrix3f matrix3f = pose.m_252943_();
-        // All untextured-looking geometry (cylinders, spirals, rings) shares this one buffer; only
+        // All untextured-looking geometry (cylinders, spirals, rings) uses this render type; only
         // the sigil needs its own because it binds a different texture.
         VertexConsumer vertexConsumer = buffer.m_6299_(RenderType.m_234338_(TEXTURE));
 
@@ -61,6 +61,9 @@ public final class MoonLaserRenderer extends EntityRenderer<MoonLaserVisualEntit
             // A 9.2-wide square (half 4.6) lying just above the origin, turning 0.16 radians per
             // tick.
             magicSeal(matrix4f, matrix3f, sigilConsumer, 4.6F, 0.035F, time * 0.16F);
+            // Asking for the sigil's buffer re-targets the shared builder, so the beam's is asked for
+            // again before the spirals and rings.
+            vertexConsumer = buffer.m_6299_(RenderType.m_234338_(TEXTURE));
             // The spiral length is capped at 18 so the fixed 36 segments do not stretch on long
             // beams; the second spiral is offset by PI so the two wind on opposite sides.
             spiral(matrix4f, matrix3f, vertexConsumer, Math.min(beamLength, 18.0F), time, 0.0F);

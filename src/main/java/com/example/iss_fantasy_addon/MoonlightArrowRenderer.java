@@ -41,13 +41,14 @@ public final class MoonlightArrowRenderer extends EntityRenderer<MoonlightArrowP
         poseStack.m_85841_(1.25F, 1.25F, 1.25F);
 
         VertexConsumer consumer = bufferSource.m_6299_(RenderType.m_234338_(TEXTURE));
-        // Two quads crossed at 0 and 90 degrees keep the arrow visible from any side. Each
-        // rotation is undone right after drawing, so the second quad is not rotated twice.
+        // Two quads crossed at 0 and 90 degrees about the arrow's length (local X) keep it visible
+        // from any side. Each rotation is undone right after drawing, so the second quad is not
+        // rotated twice.
         for (int i = 0; i < 2; i++) {
-            poseStack.m_252781_(Axis.f_252403_.m_252977_(i * 90.0F));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(i * 90.0F));
             PoseStack.Pose pose = poseStack.m_85850_();
             quad(pose.m_252922_(), pose.m_252943_(), consumer);
-            poseStack.m_252781_(Axis.f_252403_.m_252977_(-i * 90.0F));
+            poseStack.m_252781_(Axis.f_252529_.m_252977_(-i * 90.0F));
         }
 
         poseStack.m_85849_();

@@ -1,6 +1,7 @@
 package com.example.iss_fantasy_addon;
 
 import io.redspace.ironsspellbooks.damage.DamageSources;
+import io.redspace.ironsspellbooks.damage.SpellDamageSource;
 
 import net.minecraft.world.damagesource.CombatRules;
 import net.minecraft.world.entity.LivingEntity;
@@ -21,8 +22,11 @@ public final class MoonlightSwordDamage {
      */
     @SubscribeEvent(priority = EventPriority.HIGHEST)
     public static void convertMeleeDamageToMoon(LivingHurtEvent event) {
-        // Applies to any damage whose causing entity holds the sword in the main hand.
+        // Applies to melee hits only: the causing entity holds the sword in the main hand and is
+        // also the direct entity, and the source is not a spell's, so projectiles and spells are
+        // skipped.
         if (event.isCanceled() || !(event.getSource().m_7639_() instanceof LivingEntity attacker)
+                || event.getSource().m_7640_() != attacker || event.getSource() instanceof SpellDamageSource
                 || !(attacker.m_21205_().m_41720_() instanceof MoonlightSword)) {
             return;
         }

@@ -172,13 +172,16 @@ public final class SeraphimJudgment {
             }
         }
 
-        // Several kill steps run in turn. Keys are cleared only if the player actually died, so
-        // otherwise this retries next tick.
+        // Several kill steps run in turn; the forced ones only if the hurt left the player alive,
+        // so a player is never made to die twice. Keys are cleared only if the player actually
+        // died, so otherwise this retries next tick.
         if (dueTick > 0L && now >= dueTick && player.m_6084_()) {
             player.m_20331_(false);
             player.m_6469_(player.m_269291_().m_287172_(), Float.MAX_VALUE);
-            player.m_21153_(0F);
-            player.m_6667_(player.m_269291_().m_287172_());
+            if (player.m_6084_()) {
+                player.m_21153_(0F);
+                player.m_6667_(player.m_269291_().m_287172_());
+            }
             if (!player.m_6084_()) {
                 tag.m_128473_(DEATH_DUE);
                 tag.m_128473_(HOSTILE_SINCE);

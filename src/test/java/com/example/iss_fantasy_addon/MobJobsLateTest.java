@@ -16,6 +16,9 @@ import net.minecraft.world.entity.npc.Villager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.eventbus.api.EventPriority;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.BeforeAll;
@@ -71,8 +74,11 @@ class MobJobsLateTest {
         assertEquals("message.iss_fantasy_addon.death_declared", keys(player).get(2));
         tick(level, 99);
         kill(spawn(level, EntityType.VILLAGER, 2, 0, 9), player);
+        int[] deaths = {0};
+        MinecraftForge.EVENT_BUS.addListener(EventPriority.NORMAL, LivingDeathEvent.class, death -> deaths[0] += death.getEntity() == player ? 1 : 0);
         while (player.m_6084_() && level.m_46467_() < 9000) level.tick();
         assertEquals(1201 + 3600 - 100, level.m_46467_());
+        assertEquals(1, deaths[0]);
         List<String> expected = new ArrayList<>();
         for (int s = 180; s > 0; s -= s > 30 ? 10 : s > 10 ? 5 : 1) expected.add(Integer.toString(s));
         assertEquals(expected, player.messages().stream().filter(m -> m.getString().endsWith("death_countdown"))

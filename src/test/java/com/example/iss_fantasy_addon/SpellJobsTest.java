@@ -13,6 +13,7 @@ import io.redspace.ironsspellbooks.api.spells.CastSource;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -242,6 +243,10 @@ class SpellJobsTest {
         tick(1);
         assertEquals(12, lost(v));
         assertTrue(all(MoonLaserVisualEntity.class).get(0).isPunishment());
+        // Only the seal's quad takes the sigil texture; the spirals and rings drawn after it keep the beam's.
+        MoonLaserVisualEntity beam = all(MoonLaserVisualEntity.class).get(0);
+        assertEquals(4, WeaponJobsTest.draw((pose, buffers) -> new MoonLaserRenderer(new EntityRendererProvider.Context()).m_7392_(beam, 0, 0, pose, buffers, 0))
+                .stream().filter(vertex -> vertex.getKey().m_135815_().endsWith("_sigil.png")).count());
         tick(20);
         assertEquals(24, lost(v));
         tick(20);

@@ -3,12 +3,21 @@ package com.example.iss_fantasy_addon;
 import static com.example.iss_fantasy_addon.FantasySchoolRegistry.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.ObjIntConsumer;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.MutableComponent;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -22,12 +31,16 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.warden.Warden;
 import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.RegistryObject;
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -88,6 +101,27 @@ class WeaponJobsTest {
         ServerLevel level = level();
         use(player(level, trident(refinement)), ticks);
         return all(level, StarTridentProjectile.class).stream().mapToDouble(p -> p.m_20184_().m_82553_()).findAny().orElse(0);
+    }
+
+    /**
+     * Renders through a buffer source that, like vanilla's, hands out one shared builder set to the render type asked for
+     * last; returns each vertex's texture and position.
+     */
+    static List<Map.Entry<ResourceLocation, Vector3f>> draw(BiConsumer<PoseStack, MultiBufferSource> render) {
+        List<Map.Entry<ResourceLocation, Vector3f>> vertices = new ArrayList<>();
+        RenderType[] last = {null};
+        VertexConsumer builder = (VertexConsumer) Proxy.newProxyInstance(VertexConsumer.class.getClassLoader(), new Class<?>[] {VertexConsumer.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("m_252986_")) {
+                        vertices.add(Map.entry(last[0].texture(), ((Matrix4f) args[0]).transformPosition((float) args[1], (float) args[2], (float) args[3], new Vector3f())));
+                    }
+                    return proxy;
+                });
+        render.accept(new PoseStack(), type -> {
+            last[0] = type;
+            return builder;
+        });
+        return vertices;
     }
 
     /** D1: a throw needs 8 ticks of use and flies at the refinement's speed. */
@@ -308,6 +342,13 @@ class WeaponJobsTest {
         Warden resistant = armored(level, 10);
         resistant.m_21051_(MOON_MAGIC_RESIST.get()).m_22100_(2);
         assertEquals(CombatRules.m_19272_(7, 10, 0), hit(player(level, sword(0)), resistant), 1e-3);
+        // The wielder's spells and arrows are no melee: a moon spell keeps its own rule (10 + 3 x 10), an arrow plain armor.
+        ServerPlayer caster = player(level, sword(0));
+        Warden struck = armored(level, 10), shot = armored(level, 10);
+        struck.m_6469_(MOON_PUNISHMENT.get().getDamageSource(caster).indirect(), 10);
+        shot.m_6469_(level.m_269111_().arrow(new Arrow(level, caster), caster), 10);
+        assertEquals(10 + 30, struck.m_21233_() - struck.m_21223_(), 1e-3);
+        assertEquals(CombatRules.m_19272_(10, 10, 0), shot.m_21233_() - shot.m_21223_(), 1e-3);
     }
 
     /** D2: each hit shreds moon resistance by the refinement's step up to its cap; from 4 the wielder heals 10 %. */
@@ -390,6 +431,19 @@ class WeaponJobsTest {
         Level level = player.m_9236_();
         player.m_150109_().add(new ItemStack(Items.f_42412_, 3));
         use(player, 10);
+        // Its two quads both run along the flight and cross at right angles.
+        MoonlightArrowProjectile arrow = all(level, MoonlightArrowProjectile.class).get(0);
+        List<Vector3f> quads = draw((pose, buffers) -> new MoonlightArrowRenderer(new EntityRendererProvider.Context()).m_7392_(arrow, 0, 0, pose, buffers, 0))
+                .stream().map(Map.Entry::getValue).toList();
+        Vec3 motion = arrow.m_20184_();
+        Vector3f flight = new Vector3f((float) motion.f_82479_, (float) motion.f_82480_, (float) motion.f_82481_).normalize();
+        Vector3f[] normals = new Vector3f[2];
+        for (int quad = 0; quad < 2; quad++) {
+            Vector3f length = new Vector3f(quads.get(quad * 4 + 1)).sub(quads.get(quad * 4));
+            assertEquals(1, Math.abs(new Vector3f(length).normalize().dot(flight)), 1e-4);
+            normals[quad] = length.cross(new Vector3f(quads.get(quad * 4 + 3)).sub(quads.get(quad * 4))).normalize();
+        }
+        assertEquals(0, normals[0].dot(normals[1]), 1e-4);
         use(player, 5);
         use(player, 10);
         use(player, 10);

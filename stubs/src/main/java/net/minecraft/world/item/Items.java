@@ -5,7 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Items {
-    public static final Item AIR = reg("air", new Item(new Item.Properties()));
+    public static final Item f_41852_ = reg("air", new Item(new Item.Properties()));
     public static final Item f_42412_ = reg("arrow", new ArrowItem(new Item.Properties()));
     public static final Item TRIDENT = reg("trident", new Item(new Item.Properties().m_41499_(250)));
     public static final Item NETHER_STAR = reg("nether_star", new Item(new Item.Properties()));

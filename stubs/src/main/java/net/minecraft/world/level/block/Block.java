@@ -26,7 +26,7 @@ public class Block extends BlockBehaviour implements ItemLike {
     }
 
     public Item m_5456_() {
-        return BY_BLOCK.getOrDefault(this, Items.AIR);
+        return BY_BLOCK.getOrDefault(this, Items.f_41852_);
     }
 
     // The stand-in level keeps no chunks: placed block states live in this per-level map.
