@@ -76,7 +76,7 @@ class SpellJobsTest {
         return SpellCasting.cast(p, spell.get(), level, CastSource.SPELLBOOK);
     }
 
-    private static float lost(LivingEntity e) {
+    static float lost(LivingEntity e) {
         return e.m_21233_() - e.m_21223_();
     }
 

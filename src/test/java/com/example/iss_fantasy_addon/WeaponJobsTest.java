@@ -347,8 +347,8 @@ class WeaponJobsTest {
         Warden struck = armored(level, 10), shot = armored(level, 10);
         struck.m_6469_(MOON_PUNISHMENT.get().getDamageSource(caster).indirect(), 10);
         shot.m_6469_(level.m_269111_().arrow(new Arrow(level, caster), caster), 10);
-        assertEquals(10 + 30, struck.m_21233_() - struck.m_21223_(), 1e-3);
-        assertEquals(CombatRules.m_19272_(10, 10, 0), shot.m_21233_() - shot.m_21223_(), 1e-3);
+        assertEquals(10 + 30, SpellJobsTest.lost(struck), 1e-3);
+        assertEquals(CombatRules.m_19272_(10, 10, 0), SpellJobsTest.lost(shot), 1e-3);
     }
 
     /** D2: each hit shreds moon resistance by the refinement's step up to its cap; from 4 the wielder heals 10 %. */
