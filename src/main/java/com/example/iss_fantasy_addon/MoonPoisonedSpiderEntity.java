@@ -1,7 +1,6 @@
 package com.example.iss_fantasy_addon;
 
 import io.redspace.ironsspellbooks.api.registry.AttributeRegistry;
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.entity.mobs.ice_spider.IceSpiderEntity;
 import io.redspace.ironsspellbooks.registries.EntityRegistry;
 
@@ -116,7 +115,7 @@ public final class MoonPoisonedSpiderEntity extends IceSpiderEntity {
      */
     private void castMoonShards(LivingEntity target) {
         int shardCount = 9;
-        float shardDamage = ((AbstractSpell) FantasySchoolRegistry.MOON_SHARDS.get()).getSpellPower(3, this);
+        float shardDamage = FantasySchoolRegistry.MOON_SHARDS.get().getSpellPower(3, this);
         for (int i = 0; i < shardCount; i++) {
             double angle = 2.0 * Math.PI * i / shardCount;
             Vec3 start = m_20182_().m_82520_(Math.cos(angle) * 2.0, m_20192_() * 0.7 + Math.sin(i * 1.7) * 0.55, Math.sin(angle) * 2.0);
@@ -138,7 +137,7 @@ public final class MoonPoisonedSpiderEntity extends IceSpiderEntity {
         punishment.configure(
                 target,
                 this,
-                ((AbstractSpell) FantasySchoolRegistry.MOON_PUNISHMENT.get()).getSpellPower(2, this));
+                FantasySchoolRegistry.MOON_PUNISHMENT.get().getSpellPower(2, this));
         punishment.m_146884_(target.m_20182_());
         m_9236_().m_7967_(punishment);
     }
@@ -219,7 +218,7 @@ public final class MoonPoisonedSpiderEntity extends IceSpiderEntity {
                 || level.m_213780_().m_188501_() >= 0.01f) {
             return;
         }
-        MoonPoisonedSpiderEntity spider = (MoonPoisonedSpiderEntity) FantasySchoolRegistry.MOON_POISONED_SPIDER.get().m_20615_(level);
+        MoonPoisonedSpiderEntity spider = FantasySchoolRegistry.MOON_POISONED_SPIDER.get().m_20615_(level);
         if (spider == null) {
             return;
         }

@@ -1,6 +1,5 @@
 package com.example.iss_fantasy_addon;
 
-import io.redspace.ironsspellbooks.api.spells.AbstractSpell;
 import io.redspace.ironsspellbooks.damage.DamageSources;
 
 import java.util.UUID;
@@ -72,7 +71,7 @@ public final class MoonPunishmentEntity extends Entity {
         DamageSources.applyDamage(
                 target,
                 damage,
-                ((AbstractSpell) FantasySchoolRegistry.MOON_PUNISHMENT.get()).getDamageSource(caster).indirect());
+                FantasySchoolRegistry.MOON_PUNISHMENT.get().getDamageSource(caster).indirect());
     }
 
     /**

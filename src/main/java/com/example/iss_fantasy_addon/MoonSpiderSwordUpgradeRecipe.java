@@ -6,12 +6,10 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.crafting.SmithingRecipe;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -37,19 +35,19 @@ public final class MoonSpiderSwordUpgradeRecipe implements SmithingRecipe {
         int refinement = MoonSpiderSword.getRefinement(base);
         // Refinement 0-2 needs a fragment template plus starlight.
         if (refinement < 3) {
-            return template.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_FRAGMENT.get())
-                    && addition.m_150930_((Item) FantasySchoolRegistry.STARLIGHT.get());
+            return template.m_150930_(FantasySchoolRegistry.MOON_SPIDER_FRAGMENT.get())
+                    && addition.m_150930_(FantasySchoolRegistry.STARLIGHT.get());
         }
         // Going from refinement 3 to 4 needs two hearts.
         if (refinement == 3) {
-            return template.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_HEART.get())
-                    && addition.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_HEART.get());
+            return template.m_150930_(FantasySchoolRegistry.MOON_SPIDER_HEART.get())
+                    && addition.m_150930_(FantasySchoolRegistry.MOON_SPIDER_HEART.get());
         }
         // Refinement 4 needs a heart template plus starlight. At refinement 5 nothing matches, so
         // 5 is the ceiling.
         return refinement == 4
-                && template.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_HEART.get())
-                && addition.m_150930_((Item) FantasySchoolRegistry.STARLIGHT.get());
+                && template.m_150930_(FantasySchoolRegistry.MOON_SPIDER_HEART.get())
+                && addition.m_150930_(FantasySchoolRegistry.STARLIGHT.get());
     }
 
     @Override
@@ -64,7 +62,7 @@ public final class MoonSpiderSwordUpgradeRecipe implements SmithingRecipe {
     @Override
     public ItemStack m_8043_(RegistryAccess access) {
         // This is the display result, a refinement 1 sword.
-        ItemStack result = new ItemStack((ItemLike) FantasySchoolRegistry.MOON_SPIDER_SWORD.get());
+        ItemStack result = new ItemStack(FantasySchoolRegistry.MOON_SPIDER_SWORD.get());
         MoonSpiderSword.setRefinement(result, 1);
         ((MoonSpiderSword)result.m_41720_()).initializeSpellContainer(result);
         return result;
@@ -73,8 +71,8 @@ public final class MoonSpiderSwordUpgradeRecipe implements SmithingRecipe {
     @Override
     public boolean m_266166_(ItemStack stack) {
         // Both template items must be accepted, or one branch of the recipe could never be placed.
-        return stack.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_FRAGMENT.get())
-                || stack.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_HEART.get());
+        return stack.m_150930_(FantasySchoolRegistry.MOON_SPIDER_FRAGMENT.get())
+                || stack.m_150930_(FantasySchoolRegistry.MOON_SPIDER_HEART.get());
     }
 
     @Override
@@ -84,8 +82,8 @@ public final class MoonSpiderSwordUpgradeRecipe implements SmithingRecipe {
 
     @Override
     public boolean m_266253_(ItemStack stack) {
-        return stack.m_150930_((Item) FantasySchoolRegistry.STARLIGHT.get())
-                || stack.m_150930_((Item) FantasySchoolRegistry.MOON_SPIDER_HEART.get());
+        return stack.m_150930_(FantasySchoolRegistry.STARLIGHT.get())
+                || stack.m_150930_(FantasySchoolRegistry.MOON_SPIDER_HEART.get());
     }
 
     @Override
@@ -95,7 +93,7 @@ public final class MoonSpiderSwordUpgradeRecipe implements SmithingRecipe {
 
     @Override
     public RecipeSerializer<?> m_7707_() {
-        return (RecipeSerializer<?>) FantasySchoolRegistry.MOON_SPIDER_SWORD_UPGRADE_SERIALIZER.get();
+        return FantasySchoolRegistry.MOON_SPIDER_SWORD_UPGRADE_SERIALIZER.get();
     }
 
     @Override

@@ -56,13 +56,13 @@ public final class StarTridentProjectile extends MagicArrowProjectile {
          if (this.homingTarget != null) {
             // Aims above the target's position by 0.55 times m_20192_(), scaled to full projectile
             // speed.
-            Vec3 desired = this.homingTarget.m_20182_().m_82520_(0.0D, (double)this.homingTarget.m_20192_() * 0.55D, 0.0D)
+            Vec3 desired = this.homingTarget.m_20182_().m_82520_(0.0D, this.homingTarget.m_20192_() * 0.55D, 0.0D)
                .m_82546_(this.m_20182_())
                .m_82541_()
-               .m_82490_((double)this.getSpeed());
+               .m_82490_(this.getSpeed());
             // Keeps 72% of the current motion and adds 28% of the desired one, then renormalises
             // to speed. The arrow turns gradually instead of snapping onto the target.
-            this.m_20256_(this.m_20184_().m_82490_(0.72D).m_82549_(desired.m_82490_(0.28D)).m_82541_().m_82490_((double)this.getSpeed()));
+            this.m_20256_(this.m_20184_().m_82490_(0.72D).m_82549_(desired.m_82490_(0.28D)).m_82541_().m_82490_(this.getSpeed()));
          }
       }
 

@@ -119,7 +119,7 @@ public final class StarVortexEntity extends Entity {
       if (spark != null) {
          for (int i = 0; i < 20; i++) {
             // Twenty spark bursts stacked 0.65 apart form a column about 12.35 tall.
-            level.m_8767_(spark, pos.f_82479_, pos.f_82480_ + (double)i * 0.65D, pos.f_82481_, 3, 0.18D, 0.18D, 0.18D, 0.02D);
+            level.m_8767_(spark, pos.f_82479_, pos.f_82480_ + i * 0.65D, pos.f_82481_, 3, 0.18D, 0.18D, 0.18D, 0.02D);
          }
       }
       SoundEvent thunder = sound("entity.lightning_bolt.thunder");
@@ -138,10 +138,10 @@ public final class StarVortexEntity extends Entity {
       ParticleOptions spark = particle("electric_spark");
       // Five points advance 0.32 radians per counter step and sit at 0.35, 0.40 or 0.45 of the
       // radius by index.
-      double spin = (double)this.f_19797_ * 0.32D;
+      double spin = this.f_19797_ * 0.32D;
       for (int i = 0; i < 5; i++) {
-         double angle = spin + Math.PI * 2.0D * (double)i / 5.0D;
-         double distance = radius * (0.35D + 0.05D * (double)(i % 3));
+         double angle = spin + Math.PI * 2.0D * i / 5.0D;
+         double distance = radius * (0.35D + 0.05D * (i % 3));
          double x = this.m_20185_() + Math.cos(angle) * distance;
          double z = this.m_20189_() + Math.sin(angle) * distance;
          if (portal != null) level.m_8767_(portal, x, this.m_20186_() + 0.25D, z, 2, 0.12D, 0.08D, 0.12D, 0.08D);
@@ -159,7 +159,7 @@ public final class StarVortexEntity extends Entity {
    }
 
    private static SoundEvent sound(String path) {
-      return (SoundEvent)ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("minecraft", path));
+      return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("minecraft", path));
    }
 
    public boolean m_142391_() {
