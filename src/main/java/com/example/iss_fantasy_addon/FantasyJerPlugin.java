@@ -3,7 +3,6 @@ package com.example.iss_fantasy_addon;
 import jeresources.api.IJERAPI;
 import jeresources.api.IJERPlugin;
 import jeresources.api.JERPlugin;
-import jeresources.api.conditionals.Conditional;
 import jeresources.api.drop.LootDrop;
 
 import net.minecraft.resources.ResourceLocation;
@@ -77,6 +76,6 @@ public final class FantasyJerPlugin implements IJERPlugin {
 
     private static LootDrop drop(Item item, int min, int max, float chance) {
         // No conditionals, so the entry shows only the range and the chance.
-        return new LootDrop(new ItemStack(item), min, max, chance, new Conditional[0]);
+        return new LootDrop(new ItemStack(item), min, max, chance);
     }
 }

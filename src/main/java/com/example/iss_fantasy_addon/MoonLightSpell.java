@@ -77,8 +77,8 @@ public final class MoonLightSpell extends AbstractSpell {
     public List<MutableComponent> getUniqueInfo(int spellLevel, LivingEntity caster) {
         // "2s" is hard-coded and must be kept in step with STUN_TICKS.
         return List.of(
-                Component.m_237110_("ui.iss_fantasy_addon.stun_duration", new Object[]{"2s"}),
-                Component.m_237110_("ui.irons_spellbooks.distance", new Object[]{Integer.toString(TARGET_RANGE)})
+                Component.m_237110_("ui.iss_fantasy_addon.stun_duration", "2s"),
+                Component.m_237110_("ui.irons_spellbooks.distance", Integer.toString(TARGET_RANGE))
         );
     }
 

@@ -107,8 +107,6 @@ public final class MoonShardsSpell extends AbstractSpell
             return;
         }
 
-        entity.m_20154_();
-
         int count = shardCount(spellLevel);
         for (int i = 0; i < count; i++)
         {

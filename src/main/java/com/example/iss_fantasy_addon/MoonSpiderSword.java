@@ -86,7 +86,7 @@ public final class MoonSpiderSword extends MagicSwordItem {
     @Override
     public void m_7373_(ItemStack stack, Level level, List<Component> tooltip, TooltipFlag flag) {
         super.m_7373_(stack, level, tooltip, flag);
-        tooltip.add(Component.m_237110_("ui.iss_fantasy_addon.refinement", new Object[]{getRefinement(stack)}));
+        tooltip.add(Component.m_237110_("ui.iss_fantasy_addon.refinement", getRefinement(stack)));
         // The per-level details are only listed while shift is held.
         if (!Screen.m_96638_()) {
             tooltip.add(Component.m_237115_("ui.iss_fantasy_addon.hold_shift"));

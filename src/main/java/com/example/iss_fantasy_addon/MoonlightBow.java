@@ -17,7 +17,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.BowItem;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
@@ -71,13 +70,13 @@ public final class MoonlightBow extends BowItem {
     }
 
     @Override
-    public net.minecraft.world.InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
         // Stored arrows let the draw start even with no ammo in the inventory. Otherwise the
         // vanilla bow decides.
         if (getMoonlightArrows(stack) > 0) {
             player.m_6672_(hand);
-            return net.minecraft.world.InteractionResultHolder.m_19096_(stack);
+            return InteractionResultHolder.m_19096_(stack);
         }
         return super.m_7203_(level, player, hand);
     }
