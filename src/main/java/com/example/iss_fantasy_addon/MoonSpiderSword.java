@@ -317,7 +317,7 @@ public final class MoonSpiderSword extends MagicSwordItem {
         }
         if (!Float.isFinite(high)) {
             // If doubling overflowed, a large finite bound keeps the midpoint arithmetic finite.
-            high = 3.4028235E38f / 4.0f;
+            high = Float.MAX_VALUE / 4.0f;
         }
 
         for (int i = 0; i < 24; i++) {

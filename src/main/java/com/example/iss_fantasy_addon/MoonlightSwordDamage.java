@@ -52,7 +52,7 @@ public final class MoonlightSwordDamage {
         float armorBonus = armorValue;
         // This entity always gets a flat 150 armor bonus, which adds 450 damage.
         if (target instanceof MoonPoisonedSpiderEntity) {
-            armorBonus = 150.0F;
+            armorBonus = MoonPoisonedSpiderEntity.CONFIGURED_ARMOR;
         }
         // Example: incoming 10, multiplier 1 and armor 20 give desired 10+60=70 after armor.
         float desiredDamage = incoming * moonMultiplier + armorBonus * 3.0F;

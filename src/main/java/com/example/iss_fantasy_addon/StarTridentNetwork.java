@@ -21,9 +21,9 @@ public final class StarTridentNetwork {
     */
    private static final SimpleChannel CHANNEL = NetworkRegistry.newSimpleChannel(
       new ResourceLocation("iss_fantasy_addon", "star_trident"),
-      () -> "1",
-      version -> "1".equals(version),
-      version -> "1".equals(version)
+      () -> VERSION,
+      version -> VERSION.equals(version),
+      version -> VERSION.equals(version)
    );
 
    private StarTridentNetwork() {
