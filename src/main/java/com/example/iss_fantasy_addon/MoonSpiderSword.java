@@ -165,13 +165,13 @@ public final class MoonSpiderSword extends MagicSwordItem {
         float armor = target.m_21230_();
         float toughness = (float)target.m_21133_(Attributes.f_22285_);
         // Refinement 4 ignores half of the armor; refinement 5 ignores all of it.
-        float percent = refinement >= 5 ? 1.0f : 0.5f;
+        float armorIgnoreRatio = refinement >= 5 ? 1.0f : 0.5f;
         float resist = DamageSources.getResist(target, SchoolRegistry.ELDRITCH.get());
         // Each point of stored shred adds 100% damage. For example, 0.5 magic shred plus 0.3
         // eldritch shred gives a 1.8x multiplier.
-        float newResist = (float)(1.0 + getStoredShred(target, MAGIC_SHRED_UUID) + getStoredShred(target, ELDRITCH_SHRED_UUID));
-        float safeDamage = event.getAmount() * resist * newResist;
-        float expectedDamage = CombatRules.m_19272_(safeDamage, armor * (1.0f - percent), toughness);
+        float shredMultiplier = (float)(1.0 + getStoredShred(target, MAGIC_SHRED_UUID) + getStoredShred(target, ELDRITCH_SHRED_UUID));
+        float scaledDamage = event.getAmount() * resist * shredMultiplier;
+        float expectedDamage = CombatRules.m_19272_(scaledDamage, armor * (1.0f - armorIgnoreRatio), toughness);
         if (refinement >= 5) {
             // Refinement 5 also adds 60% of the target's current health.
             expectedDamage += target.m_21223_() * 0.6f;
@@ -334,7 +334,7 @@ public final class MoonSpiderSword extends MagicSwordItem {
     }
 
     private static LivingEntity findTarget(Level level, Player player) {
-        // 使用 Iron's RaycastBuilder 获取准星命中的生物实体。
+        // Uses the Iron's Spells RaycastBuilder to find the living entity under the crosshair.
         Predicate<Entity> selectValidTargetsOnly = entity ->
                 entity instanceof LivingEntity && entity != player;
 

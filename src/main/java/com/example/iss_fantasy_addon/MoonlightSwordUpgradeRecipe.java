@@ -29,24 +29,24 @@ public final class MoonlightSwordUpgradeRecipe implements SmithingRecipe
     @Override
     public boolean m_5818_(Container container, Level level)
     {
-        ItemStack base = container.m_8020_(0);
-        ItemStack addition = container.m_8020_(1);
-        ItemStack material = container.m_8020_(2);
+        ItemStack template = container.m_8020_(0);
+        ItemStack base = container.m_8020_(1);
+        ItemStack addition = container.m_8020_(2);
 
         // Slot 1 must hold a MoonlightSword. Its refinement decides which step applies, and it is
         // read only after this check.
-        if (!m_266343_(addition))
+        if (!m_266343_(base))
         {
             return false;
         }
 
         // Nether stars refine up to level 3, the fantasy spell book from 3 up to 5
-        int refinement = MoonlightSword.getRefinement(addition);
+        int refinement = MoonlightSword.getRefinement(base);
         // Example: refinement 2 with a nether star in slot 2 matches. Refinement 3 or 4 needs the
-        // STARLIGHT base and the spell book instead. Refinement 5 matches nothing.
-        boolean starStep = base.m_41720_() instanceof MoonlightSword && isNetherStar(material) && refinement < 3;
-        boolean schoolStep = base.m_150930_(FantasySchoolRegistry.STARLIGHT.get())
-                && material.m_150930_(FantasySchoolRegistry.FANTASY_SPELL_BOOK.get())
+        // STARLIGHT template and the spell book instead. Refinement 5 matches nothing.
+        boolean starStep = template.m_41720_() instanceof MoonlightSword && isNetherStar(addition) && refinement < 3;
+        boolean schoolStep = template.m_150930_(FantasySchoolRegistry.STARLIGHT.get())
+                && addition.m_150930_(FantasySchoolRegistry.FANTASY_SPELL_BOOK.get())
                 && refinement >= 3
                 && refinement < 5;
         return starStep || schoolStep;

@@ -189,9 +189,9 @@ public final class StarTridentItem extends MagicSwordItem
             return;
         }
 
-        for (int level1 = 1; level1 <= 5; level1++)
+        for (int i = 1; i <= 5; i++)
         {
-            tooltip.add(Component.m_237115_("ui.iss_fantasy_addon.star_trident_refinement_" + level1));
+            tooltip.add(Component.m_237115_("ui.iss_fantasy_addon.star_trident_refinement_" + i));
         }
         tooltip.add(Component.m_237115_("ui.iss_fantasy_addon.star_trident_recipe"));
         tooltip.add(Component.m_237115_("ui.iss_fantasy_addon.star_trident_base_recipe"));
