@@ -24,7 +24,7 @@ import net.minecraftforge.fml.loading.StandInLoader;
 import net.minecraftforge.registries.ForgeRegistries;
 import org.junit.jupiter.api.*;
 
-/** Jobs E1-E7: the armor sets, the spell book, the flute, the staff of the nines and the tooltips. */
+/** The armor sets, the spell book, the flute, the staff of the nines and the tooltips. */
 class ItemJobsTest {
     private static final String[] PIECES = {"helmet", "chestplate", "leggings", "boots"};
     private static final EquipmentSlot[] SLOTS = {EquipmentSlot.HEAD, EquipmentSlot.CHEST, EquipmentSlot.LEGS, EquipmentSlot.FEET};
@@ -63,7 +63,6 @@ class ItemJobsTest {
         for (int i = 0; i < 4; i++) assertEquals(armor[i], stats(wearing(set, i))[0], set + " " + PIECES[i]);
     }
 
-    /** E1 */
     @Test
     void moonArmorGivesArmorAndMoonPowerPerPiece() {
         assertPieces("moon", 4, 9, 7, 4);
@@ -71,7 +70,6 @@ class ItemJobsTest {
         assertArrayEquals(new double[] {24, 20, 100, 1, 1.4, 1, 1, 0.1}, stats(wearing("moon", 0, 1, 2, 3)), 1e-9);
     }
 
-    /** E2 */
     @Test
     void pioneerArmorBonusesStackAcrossTheSet() {
         assertPieces("moon_pioneer", 10, 20, 15, 10);
@@ -81,7 +79,6 @@ class ItemJobsTest {
         assertEquals(30, full.m_21230_());
     }
 
-    /** E3 */
     @Test
     void believerArmorBonusesStackAcrossTheSet() {
         assertPieces("moon_believer", 30, 50, 40, 30);
@@ -90,7 +87,7 @@ class ItemJobsTest {
                 stats(wearing("moon_believer", 0, 1, 2, 3)), 1e-9);
     }
 
-    /** E1-E3: a piece outside its own slot gives nothing, and no piece ever wears down. */
+    /** A piece outside its own slot gives nothing, and no piece ever wears down. */
     @Test
     void piecesGiveNothingOutOfTheirSlotAndAreUnbreakable() {
         for (String set : List.of("moon", "moon_pioneer", "moon_believer")) {
@@ -106,7 +103,7 @@ class ItemJobsTest {
         }
     }
 
-    /** E3: the full believer set heals 2 every 20 game ticks on the server; three pieces do not. */
+    /** The full believer set heals 2 every 20 game ticks on the server; three pieces do not. */
     @Test
     void fullBelieverSetHealsEveryTwentyTicks() {
         ServerPlayer full = wearing("moon_believer", 0, 1, 2, 3), three = wearing("moon_believer", 0, 1, 2);
@@ -121,7 +118,6 @@ class ItemJobsTest {
         assertEquals(50, three.m_21223_());
     }
 
-    /** E4 */
     @Test
     void fantasySpellBookHoldsSpellsInTheStack() {
         ServerPlayer player = player();
@@ -147,7 +143,6 @@ class ItemJobsTest {
                 .map(e -> List.of(Math.round(e.m_20185_() * 1e4) / 1e4, e.m_20186_(), Math.round(e.m_20189_() * 1e4) / 1e4)).collect(Collectors.toList());
     }
 
-    /** E5 */
     @Test
     void fluteSummonsSeraphimAheadOncePerCooldown() {
         ServerPlayer player = player();
@@ -164,7 +159,7 @@ class ItemJobsTest {
         assertFalse(player.m_36335_().m_41519_(flute));
     }
 
-    /** E5: looking straight up falls back to +Z; on the client nothing happens. */
+    /** Looking straight up falls back to +Z; on the client nothing happens. */
     @Test
     void fluteFallsBackToPlusZAndDoesNothingOnTheClient() {
         assertEquals(List.of(List.of(10.0, 0.0, 24.0)), use(player(), -90));
@@ -179,7 +174,6 @@ class ItemJobsTest {
         return ISpellContainer.get(stack).getActiveSpells();
     }
 
-    /** E6 */
     @Test
     void emptyStaffOfTheNinesGetsEldritchBlastCraftedTooltippedOrCarried() {
         ServerPlayer player = player();
@@ -195,7 +189,7 @@ class ItemJobsTest {
         assertTrue(ISpellContainer.isSpellContainer(sword));
     }
 
-    /** E6: a staff that holds spells keeps them. */
+    /** A staff that holds spells keeps them. */
     @Test
     void staffWithSpellsKeepsThem() {
         ItemStack staff = new ItemStack(item("irons_spellbooks:staff_of_the_nines"));
@@ -209,7 +203,7 @@ class ItemJobsTest {
         return stack.getTooltipLines(player(), TooltipFlag.NORMAL).stream().map(Component::getString).toList();
     }
 
-    /** E6: the damage and speed lines of the moon spider sword and the staff are rewritten. */
+    /** The damage and speed lines of the moon spider sword and the staff are rewritten. */
     @Test
     void tooltipDamageAndSpeedLinesAreRewritten() {
         String[][] shown = {{"15", "3"}, {"37.5", "3.5"}, {"67.5", "4"}};
@@ -236,7 +230,7 @@ class ItemJobsTest {
         return IntStream.rangeClosed(1, count).mapToObj(i -> key + i).collect(Collectors.joining(" "));
     }
 
-    /** E7: each item's own lines in the code's order, with and without shift held. */
+    /** Each item's own lines in the code's order, with and without shift held. */
     @Test
     void itemTooltipLinesFollowTheCodesOrder() {
         ItemStack trident = new ItemStack(item("star_trident"));

@@ -44,7 +44,7 @@ import net.minecraftforge.registries.*;
 import org.junit.jupiter.api.*;
 
 /**
- * Jobs A1-A9: the mod, loaded as Forge loads it, registers, sets up and lists everything it offers.
+ * The mod, loaded as Forge loads it, registers, sets up and lists everything it offers.
  */
 class LoadingTest {
     @BeforeAll
@@ -88,7 +88,7 @@ class LoadingTest {
                 && vortices == ((ServerLevel) player.m_9236_()).getEntities().stream().filter(e -> e instanceof StarVortexProjectile).count();
     }
 
-    /** A1: mod construction registers every entry under the mod's namespace. */
+    /** Mod construction registers every entry under the mod's namespace. */
     @Test
     void modConstructionRegistersEveryEntry() {
         assertEquals(4, count(Registries.ATTRIBUTE));
@@ -105,7 +105,7 @@ class LoadingTest {
         assertEquals(STAR_TRIDENT.get(), ForgeRegistries.ITEMS.getValue(STAR_TRIDENT.getId()));
     }
 
-    /** A2: living types keep their factory values; every type with a map gets the school attributes. */
+    /** Living types keep their factory values; every type with a map gets the school attributes. */
     @Test
     void livingTypesKeepTheirFactoryValuesAndGainTheSchoolAttributes() {
         Map.of(GIANT_SWORD, GiantSwordEntity.prepareAttributes(), MOONLIGHT_MESSENGER, MoonlightMessengerEntity.createMoonlightAttributes(),
@@ -122,7 +122,7 @@ class LoadingTest {
         }
     }
 
-    /** A3: REPLACE ground placements whose checks answer as Monster's, day and night. */
+    /** REPLACE ground placements whose checks answer as Monster's, day and night. */
     @Test
     @SuppressWarnings({"unchecked", "rawtypes"})
     void spawnPlacementsReplaceWithMonsterRules() {
@@ -140,7 +140,7 @@ class LoadingTest {
         }
     }
 
-    /** A4: the staff of the nines, then the 33 items in order; the weapons initialised. */
+    /** The staff of the nines, then the 33 items in order; the weapons initialised. */
     @Test
     void creativeTabListsTheStaffThenTheItemsInOrder() {
         var tab = ModCreativeTab.ISS_FANTASY_TAB.get();
@@ -154,7 +154,7 @@ class LoadingTest {
                 tab.getDisplayItems().stream().filter(LoadingTest::initialised).map(LoadingTest::path).toList());
     }
 
-    /** A5: renderers; the Better Combat hook once, only with that mod, sending at 3+. */
+    /** Renderers; the Better Combat hook once, only with that mod, sending at 3+. */
     @Test
     void clientSetupRegistersRenderersAndTheBetterCombatHookOnce() {
         assertEquals(17, renderers().size());
@@ -179,7 +179,7 @@ class LoadingTest {
         assertTrue(launched(player, 1));
     }
 
-    /** A6: left click on air: 1 or 5 vortices at 3+, then 8 ticks of cooldown. */
+    /** Left click on air: 1 or 5 vortices at 3+, then 8 ticks of cooldown. */
     @Test
     void leftClickOnAirLaunchesVorticesOncePerCooldown() {
         ServerPlayer player = server(3);
@@ -197,7 +197,7 @@ class LoadingTest {
         assertTrue(launched(player, 0));
     }
 
-    /** A7: the synthesis category, recipe and catalyst; 15 working refinement recipes. */
+    /** The synthesis category, recipe and catalyst; 15 working refinement recipes. */
     @Test
     @SuppressWarnings("unchecked")
     void jeiShowsTheSynthesisAndRefinementRecipes() {
@@ -222,7 +222,7 @@ class LoadingTest {
         assertEquals(15, results.size());
     }
 
-    /** A8: the 7 drop listings; a missing item id stops the plugin with its message. */
+    /** The 7 drop listings; a missing item id stops the plugin with its message. */
     @Test
     @SuppressWarnings("unchecked")
     void jerListsTheDropsAndStopsOnAMissingId() throws ReflectiveOperationException {
@@ -245,7 +245,7 @@ class LoadingTest {
         }
     }
 
-    /** A9: the language file names every item and each line of its tooltips. */
+    /** The language file names every item and each line of its tooltips. */
     @Test
     void languageFileNamesEveryItemAndTooltipLine() {
         var lang = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("/assets/iss_fantasy_addon/lang/en_us.json"))).getAsJsonObject();

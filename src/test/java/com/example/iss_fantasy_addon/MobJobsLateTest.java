@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs F6-F10: the seraphim's judgment, the moon swordsman, the moon fall, boss stars and loot tables in ticking levels.
+ * The seraphim's judgment, the moon swordsman, the moon fall, boss stars and loot tables in ticking levels.
  */
 class MobJobsLateTest {
     @BeforeAll
@@ -56,7 +56,7 @@ class MobJobsLateTest {
         kill(victim, null);
     }
 
-    /** F6: five villager kills make a player hostile; the seraphim's target is sentenced, counted down and executed. */
+    /** Five villager kills make a player hostile; the seraphim's target is sentenced, counted down and executed. */
     @Test
     void seraphimJudgmentSentencesAndExecutes() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -85,7 +85,7 @@ class MobJobsLateTest {
                 .map(m -> ((MutableComponent) m).getArgs()[0]).toList());
     }
 
-    /** F6: kills count inside a 30-minute window; fifteen friendly mobs also make a player hostile. */
+    /** Kills count inside a 30-minute window; fifteen friendly mobs also make a player hostile. */
     @Test
     void judgmentWindowAndFriendlyKills() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -100,7 +100,7 @@ class MobJobsLateTest {
         assertTrue(SeraphimJudgment.isHostile(player));
     }
 
-    /** F7: the swordsman dodges the first hit by teleporting, takes at most 1 from the next, then is immune for 400 ticks. */
+    /** The swordsman dodges the first hit by teleporting, takes at most 1 from the next, then is immune for 400 ticks. */
     @Test
     void moonSwordsmanDodgesThenCapsAndIsImmune() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -120,7 +120,7 @@ class MobJobsLateTest {
         assertEquals(8F, swordsman.m_21223_());
     }
 
-    /** F7: slashes fly on the code's ticks; at 3 health the swordsman speeds up and casts the 14-slash barrage on tick 35. */
+    /** Slashes fly on the code's ticks; at 3 health the swordsman speeds up and casts the 14-slash barrage on tick 35. */
     @Test
     void moonSwordsmanPhaseChangeAndSlashes() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -140,7 +140,7 @@ class MobJobsLateTest {
         assertEquals(List.of("5:1", "10:1", "34:1", "35:15"), slashes);
     }
 
-    /** F7: the dodge cooldown and the immunity survive save and load. */
+    /** The dodge cooldown and the immunity survive save and load. */
     @Test
     void moonSwordsmanSavesTimers() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -152,7 +152,7 @@ class MobJobsLateTest {
         assertFalse(hit(reload(swordsman), magic(level), 5));
     }
 
-    /** F8: the messenger's moon fall drops from 32 above its target and strikes on tick 48 for 400 + 10 % max health. */
+    /** The messenger's moon fall drops from 32 above its target and strikes on tick 48 for 400 + 10 % max health. */
     @Test
     void moonFallFromMessengerStrikesOnTick48() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -177,7 +177,7 @@ class MobJobsLateTest {
         assertEquals("generic", alone.m_21225_().m_19385_());
     }
 
-    /** F9: a boss dying rolls the star of its dimension, 50 % for the piglin king in the Nether and the ender messenger in the End. */
+    /** A boss dying rolls the star of its dimension, 50 % for the piglin king in the Nether and the ender messenger in the End. */
     @Test
     void bossDeathsDropTheirDimensionStar() {
         ServerLevel nether = new ServerLevel(Level.f_46429_);
@@ -192,7 +192,7 @@ class MobJobsLateTest {
         assertEquals(1, dropped(overworld, FantasySchoolRegistry.OVER_STAR.get()));
     }
 
-    /** F9: the roll happens once per entity, and never for non-boss mobs or in other dimensions. */
+    /** The roll happens once per entity, and never for non-boss mobs or in other dimensions. */
     @Test
     void bossStarRollsOncePerBossInTheThreeDimensions() {
         ServerLevel overworld = new ServerLevel(Level.f_46428_);
@@ -207,7 +207,7 @@ class MobJobsLateTest {
         assertTrue(other.getEntities().stream().noneMatch(ItemEntity.class::isInstance));
     }
 
-    /** F10: the spider's and messenger's loot tables and the warden's echo shard modifier give the drops JER lists. */
+    /** The spider's and messenger's loot tables and the warden's echo shard modifier give the drops JER lists. */
     @Test
     void lootTablesAndModifierGiveListedDrops() {
         ServerLevel level = new ServerLevel(Level.f_46428_);

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs F1-F5: the moonlight messenger, moon poisoned spider, piglin king, ender messenger and seraphim in ticking levels.
+ * The moonlight messenger, moon poisoned spider, piglin king, ender messenger and seraphim in ticking levels.
  */
 class MobJobsTest {
     @BeforeAll
@@ -76,7 +76,7 @@ class MobJobsTest {
         return copy;
     }
 
-    /** F1: the messenger spawns only in the dark, hits with its attack damage and plays its three sounds. */
+    /** The messenger spawns only in the dark, hits with its attack damage and plays its three sounds. */
     @Test
     void moonlightMessengerSpawnsInTheDarkAndFights() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -102,7 +102,7 @@ class MobJobsTest {
         assertTrue(played(level, FantasySchoolRegistry.MOONLIGHT_MESSENGER_DEATH.get()));
     }
 
-    /** F2: an ice spider dying under a 0.01 roll rises as an emerging spider whose boss bar follows its health. */
+    /** An ice spider dying under a 0.01 roll rises as an emerging spider whose boss bar follows its health. */
     @Test
     void iceSpiderDeathRaisesMoonPoisonedSpider() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -126,7 +126,7 @@ class MobJobsTest {
         assertEquals(1.99, spider.m_21133_(FantasySchoolRegistry.MOON_MAGIC_RESIST.get()));
     }
 
-    /** F2: with a target within 32 the spider casts shards after 60 steps, then punishment and shards 100 apart. */
+    /** With a target within 32 the spider casts shards after 60 steps, then punishment and shards 100 apart. */
     @Test
     void moonSpiderAlternatesShardsAndPunishment() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -146,7 +146,7 @@ class MobJobsTest {
         assertEquals(0, far.getEntities().stream().filter(MoonShardProjectile.class::isInstance).count());
     }
 
-    /** F2: hits 3, 6, 9 and 12 are absorbed, every other hit is capped at 50, and the counters survive a reload. */
+    /** Hits 3, 6, 9 and 12 are absorbed, every other hit is capped at 50, and the counters survive a reload. */
     @Test
     void moonSpiderAbsorbsEveryThirdHitFourTimes() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -161,7 +161,7 @@ class MobJobsTest {
         assertEquals(List.of(50F, 50F, 0F, 50F, 50F, 0F, 50F, 50F, 0F, 50F, 50F, 0F, 50F, 50F, 50F), taken);
     }
 
-    /** F3: the king spawns empty-handed and strikes a target within 3.6 six times, 4 ticks apart, every 90 ticks. */
+    /** The king spawns empty-handed and strikes a target within 3.6 six times, 4 ticks apart, every 90 ticks. */
     @Test
     void piglinKingCombo() {
         ServerLevel level = new ServerLevel(Level.f_46429_);
@@ -179,7 +179,7 @@ class MobJobsTest {
         assertEquals(List.of("35:8.75", "39:8.75", "43:8.75", "47:8.75", "51:8.75", "55:8.75", "125:8.75"), hits);
     }
 
-    /** F3: a check every 100 steps may teleport the king 2.4 blocks behind a target 4 to 24 away, landing no combo. */
+    /** A check every 100 steps may teleport the king 2.4 blocks behind a target 4 to 24 away, landing no combo. */
     @Test
     void piglinKingTeleportsBehindTarget() {
         for (long seed = 1; seed < 100; seed++) {
@@ -201,7 +201,7 @@ class MobJobsTest {
         fail("no teleport");
     }
 
-    /** F4: a charge at a target within 48 heals half max health, refuses damage for 44 ticks and fires on the 25th. */
+    /** A charge at a target within 48 heals half max health, refuses damage for 44 ticks and fires on the 25th. */
     @Test
     void enderMessengerChargesLaser() {
         ServerLevel level = new ServerLevel(Level.f_46430_);
@@ -225,7 +225,7 @@ class MobJobsTest {
         assertTrue(hit(messenger, magic(level), 50));
     }
 
-    /** F5: the seraphim opens to hits after three distinct damage types, capped at 5 for 200 ticks, and tells the opener. */
+    /** The seraphim opens to hits after three distinct damage types, capped at 5 for 200 ticks, and tells the opener. */
     @Test
     void seraphimOpensAfterThreeDamageTypes() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -243,7 +243,7 @@ class MobJobsTest {
         assertFalse(hit(seraphim, magic(level), 100));
     }
 
-    /** F5: the seraphim pursues the nearest player within 96 blocks. */
+    /** The seraphim pursues the nearest player within 96 blocks. */
     @Test
     void seraphimTargetsNearestPlayerWithin96() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -260,7 +260,7 @@ class MobJobsTest {
         assertNull(alone.m_5448_());
     }
 
-    /** F5: the seraphim casts five shards at its target on tick 600 and the beam on tick 1200. */
+    /** The seraphim casts five shards at its target on tick 600 and the beam on tick 1200. */
     @Test
     void seraphimCastsMagicEvery600Ticks() {
         ServerLevel level = new ServerLevel(Level.f_46428_);
@@ -276,7 +276,7 @@ class MobJobsTest {
         assertTrue(level.getEntities().stream().anyMatch(e -> e instanceof MoonLaserVisualEntity laser && laser.isEnderBeam() && e.f_19797_ == 0));
     }
 
-    /** F5: the damage types seen so far and an open window survive save and load. */
+    /** The damage types seen so far and an open window survive save and load. */
     @Test
     void seraphimSavesWindowAndTypes() {
         ServerLevel level = new ServerLevel(Level.f_46428_);

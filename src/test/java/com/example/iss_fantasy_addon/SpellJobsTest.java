@@ -33,7 +33,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs B1-B12 and C1-C3: spells cast through Iron's Spells' cast path by a player facing its target (+z), and their effects.
+ * Spells cast through Iron's Spells' cast path by a player facing its target (+z), and their effects.
  */
 class SpellJobsTest {
     private ServerLevel l;
@@ -118,7 +118,7 @@ class SpellJobsTest {
         assertEquals(14, lost(v));
     }
 
-    /** B1: fantasy_bolt strikes the target in sight for its power with a beam; no enemy within 32 blocks (a teammate is none), no cast. */
+    /** fantasy_bolt strikes the target in sight for its power with a beam; no enemy within 32 blocks (a teammate is none), no cast. */
     @Test
     void fantasyBoltStrikesTargetInSight() {
         ServerPlayer p = caster(0);
@@ -151,7 +151,7 @@ class SpellJobsTest {
         assertEquals(18, lost(v), 1e-4);
     }
 
-    /** B2: fantasy_laser needs no target: its beam ends at 40 blocks, or hits only the first enemy on the line. */
+    /** fantasy_laser needs no target: its beam ends at 40 blocks, or hits only the first enemy on the line. */
     @Test
     void fantasyLaserHitsFirstOnItsLine() {
         assertTrue(cast(caster(0), FANTASY_LASER, 1));
@@ -162,7 +162,7 @@ class SpellJobsTest {
         assertEquals(0, lost(far));
     }
 
-    /** B6, B12: moon_laser hits take base + 3 x armor (base alone unarmored); a fantasy hit lands as against half armor. */
+    /** moon_laser hits take base + 3 x armor (base alone unarmored); a fantasy hit lands as against half armor. */
     @Test
     void schoolRulesSetArmoredDamage() {
         Villager bare = villager(0, 6, 0), armored = villager(5, 6, 10), plated = villager(9, 6, 10);
@@ -174,7 +174,7 @@ class SpellJobsTest {
         assertEquals(9.6, lost(plated), 0.01);
     }
 
-    /** B3, C2: monster_roar gives enemies within 8 its effect for 3 s + 1 s a level: 70 % attack damage, 75 % speed. */
+    /** monster_roar gives enemies within 8 its effect for 3 s + 1 s a level: 70 % attack damage, 75 % speed. */
     @Test
     void monsterRoarWeakensEnemiesNearby() {
         ServerPlayer p = caster(0);
@@ -189,7 +189,7 @@ class SpellJobsTest {
         assertEquals(7, near.m_21133_(f_22281_), 1e-6);
     }
 
-    /** B4, C2: time_flow gives its caster 5 s a level of 130 % movement and attack speed. */
+    /** time_flow gives its caster 5 s a level of 130 % movement and attack speed. */
     @Test
     void timeFlowSpeedsUpCaster() {
         ServerPlayer p = caster(0);
@@ -201,7 +201,7 @@ class SpellJobsTest {
         assertEquals(4, p.m_21133_(f_22283_), 1e-6);
     }
 
-    /** B5: moon_slash flies along the look and hits the first entity once for its power; a miss fades after 40 ticks. */
+    /** moon_slash flies along the look and hits the first entity once for its power; a miss fades after 40 ticks. */
     @Test
     void moonSlashHitsFirstEntityOrFades() {
         Villager v = villager(0, 6, 0), behind = villager(0, 7, 0);
@@ -216,7 +216,7 @@ class SpellJobsTest {
         assertTrue(all(MoonSlashProjectile.class).isEmpty());
     }
 
-    /** B11: judgment drops a sword from 24 above the target; landing at tick 16 it strikes each enemy in its 12 x 8 box. */
+    /** judgment drops a sword from 24 above the target; landing at tick 16 it strikes each enemy in its 12 x 8 box. */
     @Test
     void judgmentSwordStrikesWhereItLands() {
         ServerPlayer p = caster(0);
@@ -233,7 +233,7 @@ class SpellJobsTest {
         assertTrue(all(JudgmentImpactEntity.class).isEmpty());
     }
 
-    /** B7: moon_punishment strikes at ticks 3, 23 and 43 for 9 + 3 a level, a punishment beam each, then ends. */
+    /** moon_punishment strikes at ticks 3, 23 and 43 for 9 + 3 a level, a punishment beam each, then ends. */
     @Test
     void moonPunishmentStrikesThreeTimes() {
         Villager v = villager(0, 8, 0);
@@ -256,7 +256,7 @@ class SpellJobsTest {
         assertTrue(all(MoonPunishmentEntity.class).isEmpty());
     }
 
-    /** B7: without a target in sight moon_punishment is not cast; a target that leaves is struck no more. */
+    /** Without a target in sight moon_punishment is not cast; a target that leaves is struck no more. */
     @Test
     void moonPunishmentNeedsItsTarget() {
         ServerPlayer p = caster(0);
@@ -270,7 +270,7 @@ class SpellJobsTest {
         assertEquals(9, lost(v));
     }
 
-    /** B8: moon_shards sends 3 shards a level homing on the target, each hitting for its power, one per 3 ticks at most. */
+    /** moon_shards sends 3 shards a level homing on the target, each hitting for its power, one per 3 ticks at most. */
     @Test
     void moonShardsHomeAndSpaceTheirHits() {
         Villager v = villager(0, 8, 0);
@@ -288,7 +288,7 @@ class SpellJobsTest {
         for (int i = 1; i < hits.size(); i++) assertTrue(hits.get(i) - hits.get(i - 1) >= 3, hits.toString());
     }
 
-    /** B8: shards whose target is gone home on the nearest enemy, not on a nearer bystander. */
+    /** Shards whose target is gone home on the nearest enemy, not on a nearer bystander. */
     @Test
     void moonShardsRehomeOnEnemies() {
         Villager v = villager(0, 8, 0), bystander = villager(4, 5, 0);
@@ -300,7 +300,7 @@ class SpellJobsTest {
         assertEquals(0, lost(bystander));
     }
 
-    /** B9: moon_light stuns the target for 40 ticks. */
+    /** moon_light stuns the target for 40 ticks. */
     @Test
     void moonLightStunsTarget() {
         Villager v = villager(0, 8, 0);
@@ -310,7 +310,7 @@ class SpellJobsTest {
         assertNull(effect(v, MOON_LIGHT_STUN_EFFECT));
     }
 
-    /** B10: star_vortex needs a star trident in the main hand; then an 800-tick vortex at the target and a trident falling from 26 above. */
+    /** star_vortex needs a star trident in the main hand; then an 800-tick vortex at the target and a trident falling from 26 above. */
     @Test
     void starVortexNeedsStarTrident() {
         ServerPlayer p = caster(0);
@@ -327,7 +327,7 @@ class SpellJobsTest {
         assertTrue(vortex.isRemoved());
     }
 
-    /** C1: star_punishment leaves 30 % attack damage and 40 % spell power while active. */
+    /** star_punishment leaves 30 % attack damage and 40 % spell power while active. */
     @Test
     void starPunishmentCutsAttackAndSpellPower() {
         ServerPlayer p = caster(0);
@@ -340,7 +340,7 @@ class SpellJobsTest {
         assertEquals(1, p.m_21133_(f_22281_), 1e-6);
     }
 
-    /** C3: moon_light_stun zeroes movement and attack speed and clears horizontal motion and the path each tick. */
+    /** moon_light_stun zeroes movement and attack speed and clears horizontal motion and the path each tick. */
     @Test
     void stunHoldsItsBearerStill() {
         ServerPlayer p = caster(5);
@@ -355,7 +355,7 @@ class SpellJobsTest {
         assertTrue(v.m_21573_().isDone());
     }
 
-    /** C3: a stunned entity's hits and casts are refused, while hits on it still land. */
+    /** A stunned entity's hits and casts are refused, while hits on it still land. */
     @Test
     void stunRefusesAttacksAndCasts() {
         ServerPlayer p = caster(0);

@@ -44,7 +44,7 @@ import org.joml.Vector3f;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs D1-D4: the star trident, moonlight sword, moon spider sword and moonlight bow in a player's hands. */
+/** The star trident, moonlight sword, moon spider sword and moonlight bow in a player's hands. */
 class WeaponJobsTest {
     @BeforeAll
     static void load() {
@@ -124,7 +124,7 @@ class WeaponJobsTest {
         return vertices;
     }
 
-    /** D1: a throw needs 8 ticks of use and flies at the refinement's speed. */
+    /** A throw needs 8 ticks of use and flies at the refinement's speed. */
     @Test
     void tridentThrowsAfterEightTicksAtRefinementSpeed() {
         assertEquals(0, thrownSpeed(3, 7));
@@ -133,7 +133,7 @@ class WeaponJobsTest {
         assertEquals(3.2, thrownSpeed(0, 8), 0.05);
     }
 
-    /** D1: a refinement 5 throw doubles its damage, punishes the target and leaves an electric vortex. */
+    /** A refinement 5 throw doubles its damage, punishes the target and leaves an electric vortex. */
     @Test
     void refinementFiveThrowPunishesAndLeavesElectricVortex() {
         ServerLevel level = level();
@@ -148,7 +148,7 @@ class WeaponJobsTest {
         assertTrue(vortices.stream().anyMatch(t -> t.m_128471_("SpellVortex") && t.m_128451_("Lifetime") == 24));
     }
 
-    /** D1: sneak-use toggles dash mode and tells the player. */
+    /** Sneak-use toggles dash mode and tells the player. */
     @Test
     void sneakUseTogglesDashMode() {
         ServerLevel level = level();
@@ -172,7 +172,7 @@ class WeaponJobsTest {
         return player;
     }
 
-    /** D1: a dash hits each enemy it passes for 17 and stuns, on each of its 12 ticks and no longer. */
+    /** A dash hits each enemy it passes for 17 and stuns, on each of its 12 ticks and no longer. */
     @Test
     void dashHitsEnemiesForTwelveTicks() {
         ServerLevel level = level();
@@ -191,7 +191,7 @@ class WeaponJobsTest {
         assertEquals(500, late.m_21223_());
     }
 
-    /** D1: the dash pushes 4.2 (5.04 from refinement 4) and stuns for none below 2, 20 ticks from 2, 100 at 5. */
+    /** The dash pushes 4.2 (5.04 from refinement 4) and stuns for none below 2, 20 ticks from 2, 100 at 5. */
     @Test
     void dashPushAndStunFollowRefinement() {
         for (int[] band : new int[][] {{1, 0}, {2, 20}, {4, 20}, {5, 100}}) {
@@ -211,7 +211,7 @@ class WeaponJobsTest {
         return all(player.m_9236_(), StarVortexProjectile.class).size() - before;
     }
 
-    /** D1: melee punishes from refinement 1 and launches a vortex volley from 3, once per 8 ticks. */
+    /** Melee punishes from refinement 1 and launches a vortex volley from 3, once per 8 ticks. */
     @Test
     void meleeLaunchesVorticesBehindCooldown() {
         int[] launched = new int[6];
@@ -244,7 +244,7 @@ class WeaponJobsTest {
         return 500 - target.m_21223_();
     }
 
-    /** D1: melee damage gains armor compensation from refinement 3 and is x12 at 5 (x2, then x6 on the punished target). */
+    /** Melee damage gains armor compensation from refinement 3 and is x12 at 5 (x2, then x6 on the punished target). */
     @Test
     void meleeDamageFollowsRefinement() {
         float base = meleeDealt(0, 0);
@@ -253,7 +253,7 @@ class WeaponJobsTest {
         assertEquals(12 * base, meleeDealt(5, 0), 1e-3);
     }
 
-    /** D1: holding a trident of refinement 3+ cancels fall damage. */
+    /** Holding a trident of refinement 3+ cancels fall damage. */
     @Test
     void refinedTridentCancelsFallDamage() {
         ServerLevel level = level();
@@ -265,7 +265,7 @@ class WeaponJobsTest {
         assertEquals(13, hurt.m_21223_());
     }
 
-    /** D1: the thrown trident, the vortex projectile and the vortex save and load their fields. */
+    /** The thrown trident, the vortex projectile and the vortex save and load their fields. */
     @Test
     void tridentEntitiesSaveAndLoadTheirFields() {
         ServerLevel level = level();
@@ -306,7 +306,7 @@ class WeaponJobsTest {
                 player.m_21133_(AttributeRegistry.SPELL_POWER.get())};
     }
 
-    /** D2, D3: the swords' refined main-hand attributes replace their base ones and reach no other slot. */
+    /** The swords' refined main-hand attributes replace their base ones and reach no other slot. */
     @Test
     void swordAttributesFollowRefinementInMainHandOnly() {
         assertArrayEquals(new double[] {7, 2.5, 1.2}, stats(sword(0), EquipmentSlot.MAINHAND), 1e-9);
@@ -334,7 +334,7 @@ class WeaponJobsTest {
         return before - target.m_21223_();
     }
 
-    /** D2: moonlight sword melee lands as moon damage aimed at base + 3 x armor, unless moon resistance is 2+. */
+    /** Moonlight sword melee lands as moon damage aimed at base + 3 x armor, unless moon resistance is 2+. */
     @Test
     void moonlightSwordMeleeBecomesMoonDamage() {
         ServerLevel level = level();
@@ -351,7 +351,7 @@ class WeaponJobsTest {
         assertEquals(CombatRules.m_19272_(10, 10, 0), SpellJobsTest.lost(shot), 1e-3);
     }
 
-    /** D2: each hit shreds moon resistance by the refinement's step up to its cap; from 4 the wielder heals 10 %. */
+    /** Each hit shreds moon resistance by the refinement's step up to its cap; from 4 the wielder heals 10 %. */
     @Test
     void moonlightSwordShredsMoonResistanceToCaps() {
         double[] shred = {0, 0.2, 0.4, 1.0, 1.5, 1.6};
@@ -372,7 +372,7 @@ class WeaponJobsTest {
         }
     }
 
-    /** D3: from 3 a spider sword hit adds and heals 10 % of max health; armor is half ignored at 4, fully at 5 plus 60 % of health. */
+    /** From 3 a spider sword hit adds and heals 10 % of max health; armor is half ignored at 4, fully at 5 plus 60 % of health. */
     @Test
     void spiderSwordDamageFollowsRefinement() {
         double[] expected = {CombatRules.m_19272_(67.5F, 20, 0), CombatRules.m_19272_(67.5F, 20, 0) + 50,
@@ -385,7 +385,7 @@ class WeaponJobsTest {
         }
     }
 
-    /** D3: a refinement 5 spider sword regenerates, grants flight (taken back when not held, unless creative) and its use fires 3 shards. */
+    /** A refinement 5 spider sword regenerates, grants flight (taken back when not held, unless creative) and its use fires 3 shards. */
     @Test
     void spiderSwordGrantsFlightAndFiresShards() {
         ServerLevel level = level();
@@ -416,7 +416,7 @@ class WeaponJobsTest {
         return player;
     }
 
-    /** D4: each night second stores one moonlight arrow, up to 256; days store none. */
+    /** Each night second stores one moonlight arrow, up to 256; days store none. */
     @Test
     void bowStoresArrowsAtNight() {
         assertEquals(3, MoonlightBow.getMoonlightArrows(archer(14000, 3).m_21205_()));
@@ -424,7 +424,7 @@ class WeaponJobsTest {
         assertEquals(256, MoonlightBow.getMoonlightArrows(archer(14000, 260).m_21205_()));
     }
 
-    /** D4: a draw fires a stored moonlight arrow at 15 x power first, then inventory arrows, then nothing in survival. */
+    /** A draw fires a stored moonlight arrow at 15 x power first, then inventory arrows, then nothing in survival. */
     @Test
     void bowFiresStoredArrowsBeforeAmmo() {
         ServerPlayer player = archer(14000, 2);

@@ -23,7 +23,7 @@ import net.minecraftforge.fml.loading.StandInLoader;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Jobs D5, D6: the smithing upgrades loaded from their recipe files, and the moonlight synthesis anvil. */
+/** The smithing upgrades loaded from their recipe files, and the moonlight synthesis anvil. */
 class WeaponUpgradeJobsTest {
     static RecipeManager recipes;
     static ServerLevel LEVEL;
@@ -57,7 +57,7 @@ class WeaponUpgradeJobsTest {
         return stack;
     }
 
-    /** D5: each weapon's smithing upgrade, loaded from its file, raises refinement by one and keeps the stack's data. */
+    /** Each weapon's smithing upgrade, loaded from its file, raises refinement by one and keeps the stack's data. */
     @Test
     void smithingUpgradeRaisesRefinementAndKeepsData() {
         ItemStack[] results = {smith(OMNIPOTENT_STAR, kept(trident(0)), OMNIPOTENT_STAR),
@@ -71,7 +71,7 @@ class WeaponUpgradeJobsTest {
         }
     }
 
-    /** D5: each upgrade takes only the inputs of the base's refinement band and refuses at 5 or on other bases. */
+    /** Each upgrade takes only the inputs of the base's refinement band and refuses at 5 or on other bases. */
     @Test
     void smithingMatchesPerRefinementBand() {
         Supplier<Item> netherStar = () -> Items.NETHER_STAR;
@@ -94,7 +94,7 @@ class WeaponUpgradeJobsTest {
         check(-1, OMNIPOTENT_STAR, new ItemStack(Items.TRIDENT), OMNIPOTENT_STAR);
     }
 
-    /** D6: the anvil's menu makes a fresh star trident from trident + end star, leaves other pairs to the arcane anvil, and holds only at this block. */
+    /** The anvil's menu makes a fresh star trident from trident + end star, leaves other pairs to the arcane anvil, and holds only at this block. */
     @Test
     void synthesisAnvilMakesStarTrident() {
         ServerPlayer player = player(LEVEL, ItemStack.f_41583_);
